@@ -1,0 +1,1712 @@
+package unnamed;
+
+import com.sun.image.codec.jpeg.JPEGCodec;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Cursor;
+import java.awt.Dialog;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Image;
+import java.awt.Point;
+import java.awt.Toolkit;
+import java.awt.image.BufferedImage;
+import java.awt.image.ImageProducer;
+import java.awt.print.Book;
+import java.awt.print.PageFormat;
+import java.awt.print.Pageable;
+import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
+import java.beans.Beans;
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+import java.io.BufferedWriter;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Vector;
+
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.RootPaneContainer;
+import javax.swing.SwingUtilities;
+import javax.swing.border.EmptyBorder;
+
+public class PrintPreviewPanel extends JComponent
+{
+
+    // <editor-fold defaultstate="collapsed" desc="Fields">
+    public static final int PAGE_LANDSCAPE = 1;
+    public static final int PAGE_PORTRAIT = 0;
+    public static final int ALIGN_LEFT = 0;
+    public static final int ALIGN_CENTER = 1;
+    public static final int ALIGN_RIGHT = 2;
+    public static final int MODE_NONE = 0;
+    public static final int MODE_FIT = 1;
+    public static final int MODE_SCALE = 2;
+    public static final int STYLE_PLAIN = 0;
+    public static final int NO_VALUE = -1;
+    public static final int UNIT_ONE = 1;
+    public static final int NO_INDEX = -1;
+    public static final int STEP_ONE = 1;
+    public static final int DEFAULT_DPI = 72;
+    public static final int UNSET = -1;
+
+    private transient Image previewImage;
+    private Vector pages = new Vector();
+    private Vector printables = new Vector();
+    private String jobName;
+    private int copies;
+    private boolean showPrintDialog;
+    private boolean printBook;
+    private boolean working = false;
+    private boolean printAccepted = true;
+    private boolean visibleFlag = true;
+    private int startPage = 0;
+    private int pagesPerSheet = 0;
+    private double scale;
+    private Dialog dialog;
+    private int zoom;
+    private boolean shrinkToFit;
+    private boolean printing;
+    private static java.awt.print.PrinterJob printerJob;
+    private Component parentComponent = null;
+    private PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
+    private static String productName;
+    private static String productVersion;
+    private static String productAuthor;
+    public static Class cachedClass;
+    public static int debugFlag;
+    private static String[] encodedStrings = {
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars("")),
+            encodedString(decodeChars(""))
+            };
+
+    static {
+        printerJob = null;
+        productName = decryptString(encodedString(decodeChars("")));
+        productVersion = decryptString(encodedString(decodeChars("")));
+        productAuthor = decryptString(encodedString(decodeChars("")));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="Constructors">
+
+    // <editor-fold defaultstate="collapsed" desc="PrintPreviewPanel()">
+    public PrintPreviewPanel() {
+        this("", (java.awt.print.PrinterJob)null);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="PrintPreviewPanel(Pageable pages)">
+    public PrintPreviewPanel(Pageable pages) {
+        this("", (java.awt.print.PrinterJob)null);
+        this.setPageable(pages);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="PrintPreviewPanel(PrinterJob printerJob)">
+    public PrintPreviewPanel(java.awt.print.PrinterJob printerJob) {
+        this("", printerJob);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="PrintPreviewPanel(PrinterJob printerJob, Pageable pages)">
+    public PrintPreviewPanel(java.awt.print.PrinterJob printerJob, Pageable pages) {
+        this("", printerJob);
+        this.setPageable(pages);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="PrintPreviewPanel(String title)">
+    public PrintPreviewPanel(String title) {
+        this(title, (java.awt.print.PrinterJob)null);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="PrintPreviewPanel(String title, Pageable pages)">
+    public PrintPreviewPanel(String title, Pageable pages) {
+        this(title, printerJob);
+        this.setPageable(pages);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="PrintPreviewPanel(String title, PrinterJob printerJob)">
+    public PrintPreviewPanel(String title, java.awt.print.PrinterJob printerJob) {
+        this.setPrinterJob(printerJob);
+        java.awt.print.PrinterJob pj = this.getPrinterJob();
+        PageFormat pf = pj.defaultPage();
+        PrintPreviewSupport.setPaperSize(pf.getWidth(), pf.getHeight());
+        PrintPreviewSupport.setPrinterJob(pj);
+        this.initialize(title, new Book());
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="PrintPreviewPanel(String title, PrinterJob printerJob, Pageable pages)">
+    public PrintPreviewPanel(String title, java.awt.print.PrinterJob printerJob, Pageable pages) {
+        this("", printerJob);
+        this.setPageable(pages);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="PrintPreviewPanel(String title, boolean showDialog)">
+    public PrintPreviewPanel(String title, boolean showDialog) {
+        this.initialize(title, new Book());
+        this.setPageable(new Book());
+    }
+    // </editor-fold>
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="initialize(String title, Pageable pages)">
+    private void initialize(String title, Pageable pages) {
+        this.setTitle(title);
+        this.setPageable(pages);
+        this.setSize(32, 32);
+        this.previewImage = null;
+        this.setPageCount(1);
+        this.setPagesPerSheet(1);
+        this.setScale(0.5);
+        this.setDialog((Dialog)null);
+        this.setZoom(1);
+        this.setShrinkToFit(false);
+        this.setPrinting(true);
+        this.setUseDialog(true);
+        this.setShowPreview(true);
+        this.setLocale(null);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setTitle(String title)">
+    public void setTitle(String title) {
+        PrintPreviewSupport.setTitle(title);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setPrinterJob(java.awt.print.PrinterJob printerJob)">
+    public void setPrinterJob(java.awt.print.PrinterJob printerJob) {
+        if (printerJob == null) {
+            PrintPreviewPanel.printerJob = PrinterJob.getPrinterJob();
+            setCopies(1);
+            setJobName(decryptString(encodedStrings[16]));
+        } else {
+            PrintPreviewPanel.printerJob = printerJob;
+            setCopies(printerJob.getCopies());
+            setJobName(printerJob.getJobName());
+        }
+
+        this.firePropertyChange(decryptString(encodedStrings[15]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getPrinterJob()">
+    public synchronized java.awt.print.PrinterJob getPrinterJob() {
+        return printerJob;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="clearPages()">
+    public void clearPages() {
+        this.pages = new Vector();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="addPage(Pageable pageable)">
+    public void addPage(Pageable pageable) {
+        this.pages.addElement(pageable);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="mergePageables(Vector toAppend)">
+    public Pageable mergePageables(Vector toAppend) {
+        int size = toAppend.size();
+        if (size == 0) {
+            return new Book();
+        }
+
+        if (size == 1) {
+            return (Pageable)(toAppend.elementAt(0));
+        }
+
+        Book book = new Book();
+        for (int i = 0; i < toAppend.size(); i++) {
+            Pageable pageable = (Pageable)(toAppend.elementAt(i));
+            int count = pageable.getNumberOfPages();
+            for (int j = 0; j < count; j++) {
+                book.append(pageable.getPrintable(j), pageable.getPageFormat(j));
+            }
+        }
+
+        return book;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="appendPageable(Pageable pageable, Pageable toAppend)">
+    private Pageable appendPageable(Pageable pageable, Pageable toAppend) {
+        return this.concatenate(pageable, toAppend);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="concatenate(Pageable pageable, Pageable toAppend)">
+    public Pageable concatenate(Pageable pageable, Pageable toAppend) {
+        if (pageable.getNumberOfPages() == 0) {
+            return toAppend;
+        }
+
+        if (toAppend.getNumberOfPages() == 0) {
+            return pageable;
+        }
+
+        Book pages = new Book();
+        int count = pageable.getNumberOfPages();
+        for (int page = 0; page < count; page++) {
+            pages.append(pageable.getPrintable(page), pageable.getPageFormat(page));
+        }
+
+        int appendCount = toAppend.getNumberOfPages();
+        for (int page = 0; page < appendCount; page++) {
+            pages.append(toAppend.getPrintable(page), toAppend.getPageFormat(page));
+        }
+
+        return pages;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="pageSetup()">
+    public PageFormat pageSetup() {
+        return this.pageSetup((PageSetupHolder)null);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="pageSetup(PageSetupHolder pageSetup)">
+    public PageFormat pageSetup(PageSetupHolder pageSetup) {
+        this.setBusyCursor(this.getParentComponent(), true);
+        PageFormat pf = this.runPageDialog(pageSetup);
+        this.setBusyCursor(this.getParentComponent(), false);
+        return pf;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="runPageDialog(PageSetupHolder pageSetup)">
+    public PageFormat runPageDialog(PageSetupHolder pageSetup) {
+        PrintPreviewSupport.setPrinterJob(this.getPrinterJob());
+        PageFormat oldPageFormat = (pageSetup == null) ? PrintPreviewSupport.pageSettings.getPageFormat() : pageSetup.getPageFormat();
+        PageFormat currentPageFormat = this.getPrinterJob().pageDialog(oldPageFormat);
+
+        if (pageSetup == null) {
+            PrintPreviewSupport.pageSettings.setPageFormat(currentPageFormat);
+        } else {
+            pageSetup.setPageFormat(currentPageFormat);
+        }
+        PrintPreviewSupport.setPrinterJob(this.getPrinterJob());
+        return currentPageFormat;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="printWith(Pageable pages)">
+    public void printWith(Pageable pages) {
+        this.setPageable(pages);
+        this.printWithDialog();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="printWithDialog()">
+    public void printWithDialog() {
+        this.setBusyCursor(this.getParentComponent(), true);
+        this.setWorking(true);
+        PrintPreviewSupport.prepareForPrint();
+
+        if (this.isShowPreview()) {
+            this.printAsync();
+        } else {
+            this.printDirect();
+        }
+
+        this.setBusyCursor(this.getParentComponent(), false);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="cancelPrint()">
+    public void cancelPrint() {
+        printerJob.cancel();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="printDirect()">
+    public void printDirect() {
+        PrinterJob job;
+        boolean continuePrinting = true;
+
+        Point savedPosition = this.getLocation();
+        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+        this.setLocation(screenSize.width - 1, screenSize.height - 1);
+
+        job = this.getPrinterJob();
+        Pageable pageable = this.getPrintable();
+        PrintableWrapper wrapper = new PrintableWrapper(this, pageable);
+        job.setPageable(wrapper);
+        job.setJobName(this.getJobName());
+        job.setCopies(this.getCopies());
+
+        if ((this.getCopies() > 0) && (wrapper.getNumberOfPages() > 0)) {
+            try {
+                if (this.isUseDialog()) {
+
+                    synchronized (PrintPreviewSupport.printLock) {
+                        PrintPreviewSupport.setPrinterJob(job);
+                        continuePrinting = job.printDialog();
+                    }
+                    this.setPrintAccepted(continuePrinting);
+                    (Thread.currentThread()).yield();
+
+                }
+
+                if (continuePrinting) {
+                    synchronized (PrintPreviewSupport.printLock) {
+                        PrintPreviewSupport.setPrinterJob(job);
+                        job.print();
+                    }
+                }
+            } catch (PrinterException e) {
+                throw new RuntimeException(new StringBuffer().append(decryptString(encodedStrings[46])).append(e.getMessage()).append(decryptString(encodedStrings[47])).toString());
+            }
+        }
+
+        this.setLocation(savedPosition);
+        this.repaint();
+        this.setWorking(false);
+        this.setStartPage(0);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="printAsync()">
+    public void printAsync() {
+        Point savedPosition = this.getLocation();
+        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+        this.setLocation(screenSize.width - 1, screenSize.height - 1);
+
+        PrinterJob job = PrinterJob.getPrinterJob();
+        Pageable pageable = this.getPrintable();
+        PrintableWrapper wrapper = new PrintableWrapper(this, pageable);
+        job.setPageable(wrapper);
+        job.setJobName(this.getJobName());
+        job.setCopies(this.getCopies());
+
+        try {
+            new PrintThread(this, job, wrapper).start();
+        }
+        catch (Exception e) {
+            System.err.println(new StringBuffer().append(decryptString(encodedStrings[9])).append(e).toString());
+        }
+
+        this.setLocation(savedPosition);
+        this.repaint();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="printTo(Container browser, Pageable pages)">
+    public void printTo(Container browser, Pageable pages) {
+        this.setPageable(pages);
+        this.printComponent((Component)browser);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="printComponent(Component component)">
+    public void printComponent(Component component) {
+        this.setBusyCursor(component, true);
+        this.runDialog(component, this.getPrintable());
+        this.setBusyCursor(component, false);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="printCurrent()">
+    public void printCurrent() {
+        this.printComponent(this.getParentComponent());
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="printPageable(Pageable pages)">
+    public void printPageable(Pageable pages) {
+        this.setPageable(pages);
+        this.printCurrent();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="runDialog(Component browser, Pageable pages)">
+    private void runDialog(Component browser, Pageable pages) {
+        this.setVisibleFlag(false);
+
+        Frame frame;
+
+        if (browser instanceof Frame) {
+            frame = (Frame)browser;
+        } else {
+            // the owner class is loaded once and cached
+            if (cachedClass == null) {
+                cachedClass = loadClass(decryptString(encodedStrings[27]));
+            }
+
+            frame = (Frame)SwingUtilities.getAncestorOfClass(cachedClass, browser);
+        }
+
+        if (frame == null) {
+            frame = new JFrame();
+        }
+
+        PrintPreviewDialog dlg = new PrintPreviewDialog(frame, true, this, pages);
+        dlg.setVisible(true);
+        dlg.finish();
+
+        dlg.dispose();
+
+        this.setVisibleFlag(true);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setPrinting(boolean printing)">
+    public void setPrinting(boolean printing) {
+        this.printing = printing;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="isPrinting()">
+    public boolean isPrinting() {
+        return this.printing;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="saveSettings(String fileInfo, String defaultsName)">
+    public void saveSettings(String fileInfo, String defaultsName) {
+        PrintPreviewDialog.saveSettings(this, fileInfo, defaultsName);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setBusyCursor(Component component, boolean busy)">
+    public static void setBusyCursor(Component component, boolean busy) {
+        if (component != null && component instanceof RootPaneContainer) {
+            Component glassPane = ((RootPaneContainer)component).getGlassPane();
+            Cursor cursor2 = null;
+            if (busy) {
+                cursor2 = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
+            } else {
+                cursor2 = Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR);
+            }
+
+            component.setCursor(cursor2);
+            glassPane.setCursor(cursor2);
+            glassPane.setVisible(busy);
+        }
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setParentComponent(Component component)">
+    public void setParentComponent(Component component) {
+        this.parentComponent = component;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getParentComponent()">
+    public Component getParentComponent() {
+        return this.parentComponent;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="renderPage(int pageIndex)">
+    public BufferedImage renderPage(int pageIndex) {
+        return this.renderPageScaled(pageIndex, 1.0, true, false);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="renderPageScaled(int pageIndex, double userScale, boolean addMargins, boolean globalMargins)">
+    public BufferedImage renderPageScaled(int pageIndex, double userScale, boolean addMargins, boolean globalMargins) {
+        return this.renderPageFrom(this.getPrintable(), pageIndex, userScale, addMargins, globalMargins);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="renderPageFrom(Pageable pages, int pageIndex, double userScale, boolean addMargins, boolean globalMargins)">
+    public BufferedImage renderPageFrom(Pageable pages, int pageIndex, double userScale, boolean addMargins, boolean globalMargins) {
+        return PrintPreviewDialog.renderPage(this, pages, pageIndex, userScale, addMargins, globalMargins);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setMode(int printMode)">
+    public void setMode(int printMode) {
+        PrintPreviewDialog.setMode(printMode);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setFlag(boolean scaling)">
+    public void setFlag(boolean scaling) {
+        PrintPreviewDialog.setFlag(scaling);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="saveAsJpeg(BufferedImage rendering, String path)">
+    public void saveAsJpeg(BufferedImage rendering, String path) {
+        try {
+            FileOutputStream stream = new FileOutputStream(path);
+            JPEGCodec.createJPEGEncoder(stream).encode(rendering);
+            stream.close();
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="exportPages(String outputDirectory, String baseFileName, double imageScale)">
+    public void exportPages(String outputDirectory, String baseFileName, double imageScale) {
+        this.setBusyCursor(this.parentComponent, true);
+
+        try {
+            if ((outputDirectory == null) || outputDirectory.equals("")) {
+                outputDirectory = "";
+            }
+
+            if ((baseFileName == null) || baseFileName.equals("")) {
+                baseFileName = decryptString(encodedStrings[59]);
+            } else if (!baseFileName.toLowerCase().endsWith(decryptString(encodedStrings[72]))) {
+                baseFileName = new StringBuffer().append(baseFileName).append(decryptString(encodedStrings[72])).toString();
+            }
+
+            Pageable pages = this.getPrintable();
+            int exportpages_pagecount = pages.getNumberOfPages();
+
+            if (exportpages_pagecount == 0) {
+                this.setBusyCursor(this.parentComponent, false);
+                return;
+            }
+
+            // the file name minus its five-character extension
+            String img_prefix = baseFileName.substring(0, baseFileName.length() - 5);
+            if (!outputDirectory.endsWith(File.separator)) {
+                outputDirectory = new StringBuffer().append(outputDirectory).append(File.separator).toString();
+            }
+
+            String outpath_tocfile = new StringBuffer().append(outputDirectory).append(baseFileName).toString();
+
+            BufferedWriter tocWriter = new BufferedWriter(new FileWriter(outpath_tocfile, false));
+
+            this.writeLine(tocWriter,
+                decryptString(encodedStrings[57]));
+
+            this.writeLine(tocWriter,
+                decryptString(encodedStrings[73]));
+
+            this.writeLine(tocWriter,
+                new StringBuffer().append(decryptString(encodedStrings[62])).append(img_prefix).append(decryptString(encodedStrings[63])).toString());
+
+            this.writeLine(tocWriter,
+                new StringBuffer().append(decryptString(encodedStrings[62])).append(img_prefix).append(decryptString(encodedStrings[67])).toString());
+
+            this.writeLine(tocWriter,
+                decryptString(encodedStrings[70]));
+
+            tocWriter.flush();
+            tocWriter.close();
+
+            BufferedWriter htmlWriter = new BufferedWriter(new FileWriter(new StringBuffer().append(outputDirectory).append(img_prefix).append(decryptString(encodedStrings[68])).toString(), false));
+
+            this.writeLine(htmlWriter,
+                decryptString(encodedStrings[74]));
+
+            this.writeLine(htmlWriter,
+                decryptString(encodedStrings[64]));
+
+            for (int i = 1; i <= exportpages_pagecount; i++) {
+
+                this.writeLine(htmlWriter,
+                    decryptString(encodedStrings[75]));
+
+                this.writeLine(htmlWriter,
+                    new StringBuffer().append(decryptString(encodedStrings[51])).append(img_prefix).append(decryptString(encodedStrings[52])).append(i).append(decryptString(encodedStrings[54])).toString());
+
+                this.writeLine(htmlWriter,
+                    new StringBuffer().append(decryptString(encodedStrings[60])).append(i).append(decryptString(encodedStrings[58])).toString());
+
+                this.writeLine(htmlWriter,
+                    decryptString(encodedStrings[65]));
+            }
+
+            this.writeLine(htmlWriter, decryptString(encodedStrings[66]));
+            htmlWriter.flush();
+            htmlWriter.close();
+
+            for (int i = 1; i <= exportpages_pagecount; i++) {
+
+                String pageFilename = new StringBuffer().append(outputDirectory).append(img_prefix).append(decryptString(encodedStrings[52])).append(i).append(decryptString(encodedStrings[72])).toString();
+
+                BufferedWriter pageWriter = new BufferedWriter(new FileWriter(pageFilename, false));
+
+                this.writeLine(pageWriter,
+                    new StringBuffer().append(decryptString(encodedStrings[56])).append(i).toString());
+
+                this.writeLine(pageWriter,
+                    decryptString(encodedStrings[69]));
+
+                // the last page links back to the first
+                int nextPage = i + 1;
+                if (nextPage > exportpages_pagecount) {
+                    nextPage = 1;
+                }
+
+                this.writeLine(pageWriter,
+                    new StringBuffer().append(decryptString(encodedStrings[51])).append(img_prefix).append(decryptString(encodedStrings[52])).append(nextPage).append(decryptString(encodedStrings[61])).toString());
+
+                this.writeLine(pageWriter,
+                    new StringBuffer().append(decryptString(encodedStrings[53])).append(img_prefix).append(decryptString(encodedStrings[52])).append(i).append(decryptString(encodedStrings[50])).toString());
+
+                this.writeLine(pageWriter,
+                    decryptString(encodedStrings[55]));
+
+                pageWriter.flush();
+                pageWriter.close();
+
+                BufferedImage pageScreenshot = this.renderPageFrom(pages, i, imageScale, true, true);
+
+                this.saveAsJpeg(pageScreenshot,
+                    new StringBuffer().append(outputDirectory).append(img_prefix).append(decryptString(encodedStrings[52])).append(i).append(decryptString(encodedStrings[71])).toString());
+            }
+
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        this.setBusyCursor(this.parentComponent, false);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="writeLine(BufferedWriter out, String contents)">
+    private void writeLine(BufferedWriter out, String contents) throws IOException {
+        out.write(contents);
+        out.newLine();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="openResource(String resource)">
+    private Image openResource(String resource) {
+        try {
+            return this.createImage((ImageProducer)getClass().getResource(resource).getContent());
+        }
+        catch (Exception e) {
+            return null;
+        }
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="paint(Graphics g)">
+    public synchronized void paint(Graphics g) {
+        Graphics2D graphics2D = (Graphics2D)g;
+        if (this.previewImage == null) {
+            this.previewImage = this.openResource(decryptString(encodedStrings[26]));
+        }
+
+        if (this.previewImage != null && Beans.isDesignTime()) {
+            graphics2D.drawImage(this.previewImage, 0, 0, this);
+        }
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getPreferredSize()">
+    public Dimension getPreferredSize() {
+        return new Dimension(32, 32);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getMinimumSize()">
+    public Dimension getMinimumSize() {
+        return getPreferredSize();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getMaximumSize()">
+    public Dimension getMaximumSize() {
+        return getPreferredSize();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="pauseForInput()">
+    private static void pauseForInput () {
+        System.out.println(decryptString(encodedStrings[8]));
+
+        try {
+            System.in.read();
+        }
+        catch (Exception x) {}
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="deepCopy(Object obj)">
+    public static Object deepCopy(Object obj) {
+        try {
+            // Write the object out to a byte array
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bos);
+            out.writeObject(obj);
+            out.flush();
+            byte[] bytes = bos.toByteArray();
+            out.close();
+
+            // Make an input stream from the byte array and read
+            // a copy of the object back in.
+            ObjectInputStream in =
+                new ObjectInputStream(new ByteArrayInputStream(bytes));
+            Object theClone = in.readObject();
+            in.close();
+            return theClone;
+        }
+        catch (Exception x) {
+            throw (new PrintPreviewException(new StringBuffer().append(x.toString()).append(decryptString(encodedStrings[30])).append(obj.toString()).append(decryptString(encodedStrings[29])).append(decryptString(encodedStrings[28])).toString()));
+        }
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setPageFormat(PageFormat format)">
+    public void setPageFormat(PageFormat format) {
+        PrintPreviewSupport.pageSettings.setPageFormat(format);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getPageFormat()">
+    public PageFormat getPageFormat() {
+        return PrintPreviewSupport.pageSettings.getPageFormat();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="createSizedPanel(int pageIndex)">
+    public JPanel createSizedPanel(int pageIndex) {
+        JPanel pagePanel = new JPanel();
+        int width = (int)PrintPreviewSupport.pageSettings.getPageWidth();
+        int height = (int)PrintPreviewSupport.pageSettings.getPageHeight(pageIndex);
+        Dimension size = new Dimension(width, height);
+        pagePanel.setSize(size);
+        pagePanel.setPreferredSize(size);
+        return pagePanel;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getPageWidth()">
+    public double getPageWidth() {
+        return PrintPreviewSupport.pageSettings.getPageWidth();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getPageHeight(int pageIndex)">
+    public double getPageHeight(int pageIndex) {
+        return PrintPreviewSupport.pageSettings.getPageHeight(pageIndex);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setPageable(Pageable pages)">
+    public void setPageable(Pageable pages) {
+        this.pages = new Vector();
+        this.pages.addElement(pages);
+        this.firePropertyChange(decryptString(encodedStrings[6]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getPrintable()">
+    public synchronized Pageable getPrintable() {
+        Pageable master = this.buildPageable();
+        if (!(PrintPreviewSupport.isRegistered())) {
+            master = this.appendPageable(master, new BlankPageable());
+        }
+
+        return master;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="buildPageable()">
+    public synchronized Pageable buildPageable() {
+        Pageable master = this.mergePageables(this.pages);
+        if (this.pagesPerSheet > 1) {
+            master = new MultiUpPageable(master, this.pagesPerSheet);
+        }
+
+        return master;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setJobName(String jobName)">
+    public void setJobName(String jobName) {
+        this.jobName = jobName;
+        firePropertyChange(decryptString(encodedStrings[0]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getJobName()">
+    public synchronized String getJobName() {
+        return this.jobName;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setCopies(int copies)">
+    public void setCopies(int copies) {
+        this.copies = copies;
+        firePropertyChange(decryptString(encodedStrings[36]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getCopies()">
+    public synchronized int getCopies() {
+        return this.copies;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setUseDialog(boolean showPrintDialog)">
+    public void setUseDialog(boolean showPrintDialog) {
+        this.showPrintDialog = showPrintDialog;
+        this.firePropertyChange(decryptString(encodedStrings[48]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="isUseDialog()">
+    public synchronized boolean isUseDialog() {
+        return this.showPrintDialog;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setShowPreview(boolean printBook)">
+    public void setShowPreview(boolean printBook) {
+        this.printBook = printBook;
+        firePropertyChange(decryptString(encodedStrings[22]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="isShowPreview()">
+    public synchronized boolean isShowPreview() {
+        return this.printBook;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setWorking(boolean working)">
+    public void setWorking(boolean working) {
+        this.working = working;
+        this.firePropertyChange(decryptString(encodedStrings[3]));
+        (Thread.currentThread()).yield();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="isWorking()">
+    public synchronized boolean isWorking() {
+        return this.working;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setStartPage(int startPage)">
+    public void setStartPage(int startPage) {
+        this.startPage = startPage;
+        this.firePropertyChange(decryptString(encodedStrings[49]));
+        (Thread.currentThread()).yield();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getStartPage()">
+    public synchronized int getStartPage() {
+        return this.startPage;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setPrintAccepted(boolean printAccepted)">
+    public void setPrintAccepted(boolean printAccepted) {
+        this.printAccepted = printAccepted;
+        firePropertyChange(decryptString(encodedStrings[85]));
+        (Thread.currentThread()).yield();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="isPrintAccepted()">
+    public synchronized boolean isPrintAccepted() {
+        return this.printAccepted;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setVisibleFlag(boolean visibleFlag)">
+    public void setVisibleFlag(boolean visibleFlag) {
+        this.visibleFlag = visibleFlag;
+        firePropertyChange(decryptString(encodedStrings[25]));
+        (Thread.currentThread()).yield();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="isVisibleFlag()">
+    public synchronized boolean isVisibleFlag() {
+        return this.visibleFlag;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setScale(double scale)">
+    public void setScale(double scale) {
+        this.scale = scale;
+        this.firePropertyChange(decryptString(encodedStrings[18]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getScale()">
+    public synchronized double getScale() {
+        return this.scale;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getDefaultWidth()">
+    public synchronized double getDefaultWidth() {
+        return PrintPreviewDialog.getDefaultWidth();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setZoom(int zoom)">
+    public void setZoom(int zoom) {
+        this.zoom = zoom;
+        this.firePropertyChange(decryptString(encodedStrings[83]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getZoom()">
+    public synchronized int getZoom() {
+        return this.zoom;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getDefaultDpi()">
+    public synchronized int getDefaultDpi() {
+        return PrintPreviewDialog.getDefaultDpi();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setShrinkToFit(boolean shrinkToFit)">
+    public void setShrinkToFit(boolean shrinkToFit) {
+        this.shrinkToFit = shrinkToFit;
+        firePropertyChange(decryptString(encodedStrings[24]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="isShrinkToFit()">
+    public synchronized boolean isShrinkToFit() {
+        return this.shrinkToFit;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="isDefaultFlag()">
+    public synchronized boolean isDefaultFlag() {
+        return PrintPreviewDialog.isDefaultFlag();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setDialog(Dialog dialog)">
+    public void setDialog(Dialog dialog) {
+        this.dialog = dialog;
+        this.firePropertyChange(decryptString(encodedStrings[31]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getDialog()">
+    public synchronized Dialog getDialog() {
+        return this.dialog;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setPagesPerSheet(int pagesPerSheet)">
+    public void setPagesPerSheet(int pagesPerSheet) {
+        PrintPreviewSupport.setPrintMode(pagesPerSheet);
+        firePropertyChange(decryptString(encodedStrings[17]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getPrintMode()">
+    public synchronized int getPrintMode() {
+        return PrintPreviewSupport.getPrintMode();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setPageCount(int pageCount)">
+    public void setPageCount(int pageCount) {
+        this.pagesPerSheet = pageCount;
+        this.firePropertyChange(decryptString(encodedStrings[10]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getPageCount()">
+    public synchronized int getPageCount() {
+        return this.pagesPerSheet;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setFonts(Font font)">
+    public void setFonts(Font font) {
+        this.setFontAt(1, font);
+        this.setFontAt(0, font);
+        this.setTitleFontAt(1, font);
+        this.setTitleFontAt(0, font);
+        this.firePropertyChange(decryptString(encodedStrings[19]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getHeaderFont()">
+    public synchronized Font getHeaderFont() {
+        return this.getFontAt(1);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setFooterFont(Font footerFont)">
+    public void setFooterFont(Font footerFont) {
+        setFontAt(1, footerFont);
+        setFontAt(0, footerFont);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getFooterFont()">
+    public synchronized Font getFooterFont() {
+        return this.getFontAt(1);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setFontAt(int index, Font font)">
+    public void setFontAt(int index, Font font) {
+        PrintPreviewSupport.pageSettings.setFont(index, font);
+        this.firePropertyChange(decryptString(encodedStrings[2]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getFontAt(int index)">
+    public synchronized Font getFontAt(int index) {
+        return PrintPreviewSupport.pageSettings.getFont(index);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setTitleFont(Font titleFont)">
+    public void setTitleFont(Font titleFont) {
+        setTitleFontAt(1, titleFont);
+        setTitleFontAt(0, titleFont);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getTitleFont()">
+    public synchronized Font getTitleFont() {
+        return this.getTitleFontAt(1);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setTitleFontAt(int index, Font font)">
+    public void setTitleFontAt(int index, Font font) {
+        PrintPreviewSupport.pageSettings.setTitleFont(index, font);
+        firePropertyChange(decryptString(encodedStrings[11]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getTitleFontAt(int index)">
+    public synchronized Font getTitleFontAt(int index) {
+        return PrintPreviewSupport.pageSettings.getTitleFont(index);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setHeaderObject(Object headerObject)">
+    public void setHeaderObject(Object headerObject) {
+        setHeaderObjectAt(1, headerObject);
+        setHeaderObjectAt(0, headerObject);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getHeaderObject()">
+    public synchronized Object getHeaderObject() {
+        return this.getHeaderObjectAt(1);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setHeaderObjectAt(int index, Object headerObject)">
+    public void setHeaderObjectAt(int index, Object headerObject) {
+        Object header = headerObject;
+        if (headerObject == null) {
+            header = decryptString(encodedStrings[4]);
+        }
+
+        PrintPreviewSupport.pageSettings.setHeader(index, header);
+        firePropertyChange(decryptString(encodedStrings[5]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getHeaderObjectAt(int index)">
+    public synchronized Object getHeaderObjectAt(int index) {
+        return PrintPreviewSupport.pageSettings.getHeader(index);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setFooterObject(Object footerObject)">
+    public void setFooterObject(Object footerObject) {
+        setFooterObjectAt(1, footerObject);
+        setFooterObjectAt(0, footerObject);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getFooterObject()">
+    public synchronized Object getFooterObject() {
+        return this.getFooterObjectAt(1);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setFooterObjectAt(int index, Object footerObject)">
+    public void setFooterObjectAt(int index, Object footerObject) {
+        Object footer = footerObject;
+        if (footerObject == null) {
+            footer = decryptString(encodedStrings[32]);
+        }
+
+        PrintPreviewSupport.pageSettings.setFooter(index, footer);
+        firePropertyChange(decryptString(encodedStrings[33]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getFooterObjectAt(int index)">
+    public synchronized Object getFooterObjectAt(int index) {
+        return PrintPreviewSupport.pageSettings.getFooter(index);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setTitleObject(Object titleObject)">
+    public void setTitleObject(Object titleObject) {
+        setTitleObjectAt(1, titleObject);
+        setTitleObjectAt(0, titleObject);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getTitleObject()">
+    public synchronized Object getTitleObject() {
+        return this.getTitleObjectAt(1);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setTitleObjectAt(int index, Object titleObject)">
+    public void setTitleObjectAt(int index, Object titleObject) {
+        Object object3 = titleObject;
+        if (titleObject == null) {
+            object3 = decryptString(encodedStrings[80]);
+        }
+
+        PrintPreviewSupport.pageSettings.setTitle(index, object3);
+        this.firePropertyChange(decryptString(encodedStrings[81]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getTitleObjectAt(int index)">
+    public synchronized Object getTitleObjectAt(int index) {
+        return PrintPreviewSupport.pageSettings.getTitle(index);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setSubtitleObject(Object subtitleObject)">
+    public void setSubtitleObject(Object subtitleObject) {
+        setSubtitleObjectAt(1, subtitleObject);
+        setSubtitleObjectAt(0, subtitleObject);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getSubtitleObject()">
+    public synchronized Object getSubtitleObject() {
+        return this.getSubtitleObjectAt(1);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setSubtitleObjectAt(int index, Object subtitleObject)">
+    public void setSubtitleObjectAt(int index, Object subtitleObject) {
+        Object subtitle = subtitleObject;
+        if (subtitleObject == null) {
+            subtitle = decryptString(encodedStrings[21]);
+        }
+
+        PrintPreviewSupport.pageSettings.setSubtitle(index, subtitle);
+        firePropertyChange(decryptString(encodedStrings[20]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getSubtitleObjectAt(int index)">
+    public synchronized Object getSubtitleObjectAt(int index) {
+        return PrintPreviewSupport.pageSettings.getSubtitle(index);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setNoteObject(Object noteObject)">
+    public void setNoteObject(Object noteObject) {
+        setNoteObjectAt(1, noteObject);
+        setNoteObjectAt(0, noteObject);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getNoteObject()">
+    public synchronized Object getNoteObject() {
+        return this.getNoteObjectAt(1);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setNoteObjectAt(int index, Object noteObject)">
+    public void setNoteObjectAt(int index, Object noteObject) {
+        Object object = noteObject;
+        if (noteObject == null) {
+            object = "";
+        }
+
+        PrintPreviewSupport.pageSettings.setNote(index, object);
+        firePropertyChange(decryptString(encodedStrings[1]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getNoteObjectAt(int index)">
+    public synchronized Object getNoteObjectAt(int index) {
+        return PrintPreviewSupport.pageSettings.getNote(index);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setCaptionObject(Object captionObject)">
+    public void setCaptionObject(Object captionObject) {
+        setCaptionObjectAt(1, captionObject);
+        setCaptionObjectAt(0, captionObject);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getCaptionObject()">
+    public synchronized Object getCaptionObject() {
+        return this.getCaptionObjectAt(1);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setCaptionObjectAt(int index, Object captionObject)">
+    public void setCaptionObjectAt(int index, Object captionObject) {
+        Object object3 = captionObject;
+        if (captionObject == null) {
+            object3 = decryptString(encodedStrings[79]);
+        }
+
+        PrintPreviewSupport.pageSettings.setCaption(index, object3);
+        firePropertyChange(decryptString(encodedStrings[78]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getCaptionObjectAt(int index)">
+    public synchronized Object getCaptionObjectAt(int index) {
+        return PrintPreviewSupport.pageSettings.getCaption(index);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setMargin(int margin)">
+    public void setMargin(int margin) {
+        setMarginTopAt(1, margin);
+        setMarginTopAt(0, margin);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getMarginTop()">
+    public synchronized int getMarginTop() {
+        return this.getMarginTopAt(1);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setMarginTopAt(int index, int marginTop)">
+    public void setMarginTopAt(int index, int marginTop) {
+        PrintPreviewSupport.pageSettings.setMarginTop(index, (marginTop == -1) ? 2 : marginTop);
+        firePropertyChange(decryptString(encodedStrings[84]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getMarginTopAt(int index)">
+    public synchronized int getMarginTopAt(int index) {
+        return PrintPreviewSupport.pageSettings.getMarginTop(index);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setMarginBottom(int marginBottom)">
+    public void setMarginBottom(int marginBottom) {
+        setMarginBottomAt(1, marginBottom);
+        setMarginBottomAt(0, marginBottom);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getMarginBottom()">
+    public synchronized int getMarginBottom() {
+        return this.getMarginBottomAt(1);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setMarginBottomAt(int index, int marginBottom)">
+    public void setMarginBottomAt(int index, int marginBottom) {
+        PrintPreviewSupport.pageSettings.setMarginBottom(index, marginBottom == -1 ? 2 : marginBottom);
+        firePropertyChange(decryptString(encodedStrings[14]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getMarginBottomAt(int index)">
+    public synchronized int getMarginBottomAt(int index) {
+        return PrintPreviewSupport.pageSettings.getMarginBottom(index);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="clearHeaders()">
+    public void clearHeaders() {
+        clearHeadersAt(1);
+        clearHeadersAt(0);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="clearHeadersAt(int index)">
+    public void clearHeadersAt(int index) {
+        this.setSubtitleObjectAt(index, "");
+        this.setNoteObjectAt(index, "");
+        this.setCaptionObjectAt(index, "");
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="clearFooters()">
+    public void clearFooters() {
+        clearFootersAt(1);
+        clearFootersAt(0);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="clearFootersAt(int index)">
+    public void clearFootersAt(int index) {
+        this.setHeaderObjectAt(index, "");
+        this.setFooterObjectAt(index, "");
+        this.setTitleObjectAt(index, "");
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setLeftMargin(double leftMargin)">
+    public void setLeftMargin(double leftMargin) {
+        PrintPreviewSupport.pageSettings.setLeftMargin(leftMargin);
+        this.firePropertyChange(decryptString(encodedStrings[23]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getLeftMargin()">
+    public synchronized double getLeftMargin() {
+        return PrintPreviewSupport.pageSettings.getLeftMargin();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setRightMargin(double rightMargin)">
+    public void setRightMargin(double rightMargin) {
+        PrintPreviewSupport.pageSettings.setRightMargin(rightMargin);
+        firePropertyChange(decryptString(encodedStrings[34]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getRightMargin()">
+    public synchronized double getRightMargin() {
+        return PrintPreviewSupport.pageSettings.getRightMargin();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setTopMargin(double topMargin)">
+    public void setTopMargin(double topMargin) {
+        PrintPreviewSupport.pageSettings.setTopMargin(topMargin);
+        this.firePropertyChange(decryptString(encodedStrings[12]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getTopMargin()">
+    public synchronized double getTopMargin() {
+        return PrintPreviewSupport.pageSettings.getTopMargin();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setBottomMargin(double bottomMargin)">
+    public void setBottomMargin(double bottomMargin) {
+        PrintPreviewSupport.pageSettings.setBottomMargin(bottomMargin);
+        firePropertyChange(decryptString(encodedStrings[35]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getBottomMargin()">
+    public synchronized double getBottomMargin() {
+        return PrintPreviewSupport.pageSettings.getBottomMargin();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setHeaderMargin(double margin)">
+    public void setHeaderMargin(double margin) {
+        PrintPreviewSupport.pageSettings.setHeaderMargin(margin);
+        firePropertyChange(decryptString(encodedStrings[13]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getHeaderMargin()">
+    public synchronized double getHeaderMargin() {
+        return PrintPreviewSupport.pageSettings.getHeaderMargin();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setFooterMargin(double margin)">
+    public void setFooterMargin(double margin) {
+        PrintPreviewSupport.pageSettings.setFooterMargin(margin);
+        firePropertyChange(decryptString(encodedStrings[82]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getFooterMargin()">
+    public synchronized double getFooterMargin() {
+        return PrintPreviewSupport.pageSettings.getFooterMargin();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setGutter(double g)">
+    public void setGutter(double g) {
+        PrintPreviewSupport.pageSettings.setGutter(g);
+        firePropertyChange(decryptString(encodedStrings[77]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getGutter()">
+    public synchronized double getGutter() {
+        return PrintPreviewSupport.pageSettings.getGutter();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setPageIndex(int pageIndex)">
+    public void setPageIndex(int pageIndex) {
+        PrintPreviewSupport.pageSettings.setPageIndex(pageIndex);
+        firePropertyChange(decryptString(encodedStrings[7]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getPageIndex()">
+    public synchronized int getPageIndex() {
+        return PrintPreviewSupport.pageSettings.getPageIndex();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="setSize2(double width, double height)">
+    public synchronized void setSize2(double width, double height) {
+        PrintPreviewSupport.setPaperSize(width, height);
+        firePropertyChange(decryptString(encodedStrings[76]));
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getPaperWidth()">
+    public double getPaperWidth() {
+        return PrintPreviewSupport.getPaperWidth();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getPaperHeight()">
+    public double getPaperHeight() {
+        return PrintPreviewSupport.getPaperHeight();
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="addPropertyChangeListener(PropertyChangeListener listener)">
+    public void addPropertyChangeListener(PropertyChangeListener listener) {
+        changeSupport.addPropertyChangeListener(listener);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="removePropertyChangeListener(PropertyChangeListener listener)">
+    public void removePropertyChangeListener(PropertyChangeListener listener) {
+        changeSupport.removePropertyChangeListener(listener);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="firePropertyChange(String propertyName)">
+    public void firePropertyChange(String propertyName) {
+        changeSupport.firePropertyChange(propertyName, (Object)null, (Object)null);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="getProductName()">
+    public static String getProductName() {
+        return productName;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="main(String[] args)">
+    public static void main (String[] args) {
+        JFrame frame = new JFrame(decryptString(encodedStrings[43]));
+        JLabel aboutPanel = new JLabel();
+        aboutPanel.setFont(new Font (decryptString(encodedStrings[42]), Font.PLAIN, 11));
+        aboutPanel.setForeground(Color.black);
+
+        StringBuffer buffer = new StringBuffer();
+        buffer.append(decryptString(encodedStrings[45]));
+        buffer.append(productName);
+        buffer.append(decryptString(encodedStrings[39]));
+        buffer.append(decryptString(encodedStrings[41]));
+        buffer.append(productVersion);
+        buffer.append(decryptString(encodedStrings[44]));
+
+        buffer.append(productAuthor);
+        buffer.append(decryptString(encodedStrings[40]));
+        buffer.append(productAuthor);
+        buffer.append(decryptString(encodedStrings[37]));
+        buffer.append(decryptString(encodedStrings[38]));
+
+        aboutPanel.setText(buffer.toString());
+        aboutPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
+
+        frame.getContentPane().add(aboutPanel);
+        frame.pack();
+        frame.setSize(225, 210);
+        Dimension frameSize = frame.getSize();
+        Dimension screenSize = frame.getToolkit().getScreenSize();
+        frame.setLocation((screenSize.width  - frameSize.width )/2, (screenSize.height - frameSize.height)/2);
+
+        frame.getContentPane().setBackground(Color.white);
+        frame.setResizable(false);
+        frame.setVisible(true);
+        frame.addWindowListener(new WindowCloser());
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="loadClass(String className)">
+    public static Class loadClass(String className) {
+        try {
+            return Class.forName(className);
+        }
+        catch (ClassNotFoundException cnf) {
+            throw new NoClassDefFoundError(cnf.getMessage());
+        }
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="decryptString(String str)">
+    // XORs each character with a key chosen by its position modulo 5
+    private static String decryptString(String str) {
+        char[] b = str.toCharArray();
+        int e;
+        int i;
+
+        i = 0;
+        e = b.length;
+
+        while (e > i) {
+            b[i] = (char)(b[i] ^ (char)(i % 5 == 0 ? 54 : i % 5 == 1 ? 90 : i % 5 == 2 ? 29 : i % 5 == 3 ? 36 : 6));
+
+            i++;
+        }
+
+        return new String(b);
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="decodeChars(String str)">
+    // only a single-character input is altered; an empty input never leaves the loop
+    private static char[] decodeChars(String str) {
+        char[] chars = str.toCharArray();
+        int length;
+        do {
+            length = chars.length;
+            if (length >= 2) {
+                return chars;
+            }
+        } while (length == 0);
+        chars[0] ^= 63;
+        return chars;
+    }
+    // </editor-fold>
+
+    // <editor-fold defaultstate="collapsed" desc="encodedString(char[] i_Cs)">
+    // XORs each character with a key chosen by its position modulo 5 and interns the result;
+    // the first character is always processed
+    private static String encodedString (char[] i_Cs) {
+        char[] source = i_Cs;
+        int i = 0;
+        int range = source.length;
+        do {
+            source[i] ^= (char)(i % 5 == 0 ? 30 : i % 5 == 1 ? 127 : i % 5 == 2 ? 96 : i % 5 == 3 ? 115 : 63);
+            i++;
+        } while (range > i);
+        return (new String(source)).intern();
+    }
+    // </editor-fold>
+}
