@@ -215,7 +215,7 @@ public class ConfigLoader
 	{
 		char[] chars = s.toCharArray();
 
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0x14;
 		}

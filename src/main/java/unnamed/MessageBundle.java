@@ -88,7 +88,7 @@ public class MessageBundle extends ListResourceBundle {
 
         do {
             length = chars.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return chars;
             }
         } while (0 == length);
@@ -101,7 +101,7 @@ public class MessageBundle extends ListResourceBundle {
     private static String decodeString(final char[] array) {
         final int length = array.length;
         int i = 0;
-        do {
+        while (i < length) {
             int n = 0;
             switch (i % 5) {
                 case 0:  n = 22; break;
@@ -112,7 +112,7 @@ public class MessageBundle extends ListResourceBundle {
             }
             array[i] = (char)(array[i] ^ n);
             ++i;
-        } while (i < length);
+        }
         return new String(array).intern();
     }
 

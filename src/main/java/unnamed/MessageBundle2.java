@@ -221,25 +221,22 @@ public class MessageBundle2 extends ListResourceBundle
 
     // Single-character strings get their only character masked; longer ones are returned untouched.
     private static char[] guard(final char[] chars) {
-        if (chars.length >= 2) {
+        if (chars.length != 1) {
             return chars;
-        }
-        // an empty array never leaves this loop
-        while (chars.length == 0) {
         }
         chars[0] ^= 93;
         return chars;
     }
 
-    // XORs every character with a key cycling over five values; the body runs at least once.
+    // XORs every character with a key cycling over five values.
     private static String decodeString(final char[] s) {
         int i = 0;
-        do {
+        while (i < s.length) {
             final char[] array = s;
             final int n = i;
             array[n] ^= decode(i % 5);
             ++i;
-        } while (i < s.length);
+        }
         return new String(s).intern();
     }
 

@@ -68,7 +68,7 @@ public class StringResourceBundle extends ListResourceBundle {
         int len;
         do {
             len = chars.length;
-            if (len >= 2) {
+            if (len != 1) {
                 return chars;
             }
         } while (len == 0);
@@ -79,7 +79,7 @@ public class StringResourceBundle extends ListResourceBundle {
     // Decodes by XOR with a key that repeats every five characters
     private static String fromXorChars(char[] chars) {
         int i = 0;
-        do {
+        while (i < chars.length) {
             char c = chars[i];
             int xor = switch (i % 5) {
                 case 4 -> 0x10;
@@ -90,7 +90,7 @@ public class StringResourceBundle extends ListResourceBundle {
             };
             chars[i] = (char) (c ^ xor);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 }

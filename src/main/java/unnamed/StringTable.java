@@ -69,7 +69,7 @@ public class StringTable
 		primaryTable.put(decodeString(xorChars("")), decodeString(xorChars("")));
 		primaryTable.put(decodeString(xorChars("")), decodeString(xorChars("")));
 		primaryTable.put(decodeString(xorChars("")), decodeString(xorChars("")));
-		String s = System.getProperty(decodeString(xorChars("")));
+		String s = System.getProperties().getProperty(decodeString(xorChars("")), "");
 		if (!s.equals(decodeString(xorChars(""))) && !s.startsWith(decodeString(xorChars("")))) {
 			primaryTable.put(decodeString(xorChars("")), decodeString(xorChars("")));
 		} else {
@@ -232,9 +232,7 @@ public class StringTable
 	private static char[] xorChars(String s)
 	{
 		char c[] = s.toCharArray();
-		if (c.length >= 2) {return c;}
-		// an empty array never leaves this loop
-		while (c.length == 0) {}
+		if (c.length != 1) {return c;}
 		c[0] = (char) (c[0] ^ 'A');
 		return c;
 	}

@@ -261,10 +261,10 @@ public class J2Printer extends JComponent {
 	
 	PageFormat showPageSetupFor (J2Pageable pageable) {
 		PageLayout.readPrinterMargins (getPrinterJob());
-		PageFormat defaultPF = (pageable == null? PageLayout.defaults.getPageFormat(): pageable.getPageFormat());
+		PageFormat defaultPF = (pageable == null? PageLayout.defaults.createPageFormat(): pageable.getPageFormat());
 		PageFormat pageFormat = getPrinterJob().pageDialog (defaultPF);
 		if (pageable == null) {
-      PageLayout.defaults.setPageFormat (pageFormat);
+      PageLayout.defaults.applyPageFormat (pageFormat);
       if (branchFlag != 0) pageable.setPageFormat (pageFormat);
     } else {
 			pageable.setPageFormat(pageFormat);
@@ -470,7 +470,7 @@ public class J2Printer extends JComponent {
         setBusyCursor (parentFrame, false);
         return;
       }
-      String baseFileName = saveFile.substring (0, saveFile.length() - 5);
+      String baseFileName = saveFile.substring (0, Math.max (0, saveFile.length() - 5));
       // an empty directory means the current one
       if (saveDir.length() > 0 && !saveDir.endsWith (File.separator)) {
         saveDir += File.separator;
@@ -614,17 +614,17 @@ public class J2Printer extends JComponent {
 	//--------------------------------- Underlying calls -------------------------------------
 	
 	public void setPageFormat (PageFormat pf) {
-		PageLayout.defaults.setPageFormat (pf);
+		PageLayout.defaults.applyPageFormat (pf);
 	} /* setPageFormat */
 	
 	public PageFormat getPageFormat() {
-		return (PageLayout.defaults.getPageFormat());
+		return (PageLayout.defaults.createPageFormat());
 	} /* getPageFormat */
 	
 	public JPanel makePagePanel (int height) {
 		JPanel jp = new JPanel();
-		int w = (int) PageLayout.defaults.getBodyWidth();
-		int h = (int) PageLayout.defaults.getBodyHeight (height);
+		int w = (int) PageLayout.defaults.getContentWidth();
+		int h = (int) PageLayout.defaults.getRowHeight (height);
 		Dimension d = new Dimension (w, h);
 		jp.setSize (d);
 		jp.setPreferredSize (d);
@@ -632,11 +632,11 @@ public class J2Printer extends JComponent {
 	} /* makePagePanel */
 
 	public double getBodyWidth() {
-		return PageLayout.defaults.getBodyWidth();
+		return PageLayout.defaults.getContentWidth();
 	} /* getBodyWidth */
 
 	public double getBodyHeight (int f) {
-		return PageLayout.defaults.getBodyHeight (f);
+		return PageLayout.defaults.getRowHeight (f);
 	} /* getBodyHeight */
 
 	public void setPageable (Pageable pageable) {
@@ -828,12 +828,12 @@ public class J2Printer extends JComponent {
   }
   
 	public void setHeaderFont (int headerFirstOrRest, Font font) {
-		PageLayout.defaults.setHeaderFont (headerFirstOrRest, font);
+		PageLayout.defaults.setHeaderFontAt (headerFirstOrRest, font);
 		fire (decode (obfuscatedStrings[21]));
 	} /* setHeaderFont */
 	
   public synchronized Font getHeaderFont (int headerFirstOrRest) {
-    return PageLayout.defaults.getHeaderFont (headerFirstOrRest);
+    return PageLayout.defaults.getHeaderFontAt (headerFirstOrRest);
   }
   
 	public void setFooterFont (Font font) {
@@ -846,12 +846,12 @@ public class J2Printer extends JComponent {
   }
   
 	public void setFooterFont (int footerFirstOrRest, Font font) {
-		PageLayout.defaults.setFooterFont (footerFirstOrRest, font);
+		PageLayout.defaults.setFooterFontAt (footerFirstOrRest, font);
 		fire (decode (obfuscatedStrings[18]));
 	} /* setFooterFont */
 	
   public synchronized Font getFooterFont (int footerFirstOrRest) {
-    return PageLayout.defaults.getFooterFont (footerFirstOrRest);
+    return PageLayout.defaults.getFooterFontAt (footerFirstOrRest);
   }
   
 	public void setLeftFooter (Object footer) {
@@ -864,12 +864,12 @@ public class J2Printer extends JComponent {
   }
   
 	public void setLeftFooter (int footerFirstOrRest, Object footer) {
-		PageLayout.defaults.setLeftFooter (footerFirstOrRest, (footer == null? decode (obfuscatedStrings[3]): footer));
+		PageLayout.defaults.setFooterLeftAt (footerFirstOrRest, (footer == null? decode (obfuscatedStrings[3]): footer));
 		fire (decode (obfuscatedStrings[4]));
 	} /* setLeftFooter */
 
 	public synchronized Object getLeftFooter (int footerFirstOrRest) {
-		return PageLayout.defaults.getLeftFooter (footerFirstOrRest);
+		return PageLayout.defaults.getFooterLeftAt (footerFirstOrRest);
   }
   
 	public void setCenterFooter (Object footer) {
@@ -882,12 +882,12 @@ public class J2Printer extends JComponent {
   }
   
 	public void setCenterFooter (int footerFirstOrRest, Object footer) {
-		PageLayout.defaults.setCenterFooter (footerFirstOrRest, (footer == null? decode (obfuscatedStrings[84]): footer));
+		PageLayout.defaults.setFooterCenterAt (footerFirstOrRest, (footer == null? decode (obfuscatedStrings[84]): footer));
 		fire (decode (obfuscatedStrings[85]));
 	} /* setCenterFooter */
 
 	public synchronized Object getCenterFooter (int footerFirstOrRest) {
-		return PageLayout.defaults.getCenterFooter (footerFirstOrRest);
+		return PageLayout.defaults.getFooterCenterAt (footerFirstOrRest);
   }
   
 	public void setRightFooter (Object footer) {
@@ -900,12 +900,12 @@ public class J2Printer extends JComponent {
 	}
   
 	public void setRightFooter (int footerFirstOrRest, Object footer) {
-		PageLayout.defaults.setRightFooter (footerFirstOrRest, (footer == null? decode (obfuscatedStrings[79]): footer));
+		PageLayout.defaults.setFooterRightAt (footerFirstOrRest, (footer == null? decode (obfuscatedStrings[79]): footer));
 		fire (decode (obfuscatedStrings[80]));
   }
 
 	public synchronized Object getRightFooter (int footerFirstOrRest) {
-		return PageLayout.defaults.getRightFooter (footerFirstOrRest);
+		return PageLayout.defaults.getFooterRightAt (footerFirstOrRest);
 	}
   
 	public void setLeftHeader (Object header) {
@@ -918,12 +918,12 @@ public class J2Printer extends JComponent {
   }
   
 	public void setLeftHeader (int headerFirstOrRest, Object header) {
-		PageLayout.defaults.setLeftHeader (headerFirstOrRest, (header == null? decode (obfuscatedStrings[10]): header));
+		PageLayout.defaults.setHeaderLeftAt (headerFirstOrRest, (header == null? decode (obfuscatedStrings[10]): header));
 		fire (decode (obfuscatedStrings[9]));
 	}
 
 	public synchronized Object getLeftHeader (int headerFirstOrRest) {
-		return PageLayout.defaults.getLeftHeader (headerFirstOrRest);
+		return PageLayout.defaults.getHeaderLeftAt (headerFirstOrRest);
   }
   
 	public void setCenterHeader (Object header) {
@@ -936,12 +936,12 @@ public class J2Printer extends JComponent {
   }
   
 	public void setCenterHeader (int headerFirstOrRest, Object header) {
-		PageLayout.defaults.setCenterHeader (headerFirstOrRest, (header == null? "" : header));
+		PageLayout.defaults.setHeaderCenterAt (headerFirstOrRest, (header == null? "" : header));
 		fire (decode (obfuscatedStrings[19]));
 	}
 
 	public synchronized Object getCenterHeader (int headerFirstOrRest) {
-		return PageLayout.defaults.getCenterHeader (headerFirstOrRest);
+		return PageLayout.defaults.getHeaderCenterAt (headerFirstOrRest);
   }
   
 	public void setRightHeader (Object header) {
@@ -954,12 +954,12 @@ public class J2Printer extends JComponent {
   }
   
 	public void setRightHeader (int headerFirstOrRest, Object header) {
-		PageLayout.defaults.setRightHeader (headerFirstOrRest, (header == null? decode (obfuscatedStrings[16]): header));
+		PageLayout.defaults.setHeaderRightAt (headerFirstOrRest, (header == null? decode (obfuscatedStrings[16]): header));
 		fire (decode (obfuscatedStrings[17]));
 	}
 
 	public synchronized Object getRightHeader (int headerFirstOrRest) {
-		return PageLayout.defaults.getRightHeader (headerFirstOrRest);
+		return PageLayout.defaults.getHeaderRightAt (headerFirstOrRest);
   }
 
 	public void setHeaderStyle (int headerStyle) {
@@ -972,12 +972,12 @@ public class J2Printer extends JComponent {
   }
   
 	public void setHeaderStyle (int headerFirstOrRest, int headerStyle) {
-		PageLayout.defaults.setHeaderStyle (headerFirstOrRest, (headerStyle == GLOBAL? BOX: headerStyle));
+		PageLayout.defaults.setHeaderBorderAt (headerFirstOrRest, (headerStyle == GLOBAL? BOX: headerStyle));
 		fire (decode (obfuscatedStrings[37]));
 	}
 
 	public synchronized int getHeaderStyle (int headerFirstOrRest) {
-		return PageLayout.defaults.getHeaderStyle (headerFirstOrRest);
+		return PageLayout.defaults.getHeaderBorderAt (headerFirstOrRest);
   }
   
 	public void setFooterStyle (int footerStyle) {
@@ -990,12 +990,12 @@ public class J2Printer extends JComponent {
   }
   
 	public void setFooterStyle (int footerFirstOrRest, int footerStyle) {
-		PageLayout.defaults.setFooterStyle (footerFirstOrRest, (footerStyle == GLOBAL? BOX: footerStyle));
+		PageLayout.defaults.setFooterBorderAt (footerFirstOrRest, (footerStyle == GLOBAL? BOX: footerStyle));
 		fire (decode (obfuscatedStrings[24]));
 	}
 
 	public synchronized int getFooterStyle (int footerFirstOrRest) {
-		return PageLayout.defaults.getFooterStyle (footerFirstOrRest);
+		return PageLayout.defaults.getFooterBorderAt (footerFirstOrRest);
   }
   
 	public void clearHeaders() {
@@ -1057,21 +1057,21 @@ public class J2Printer extends JComponent {
 	} /* getBottomMargin */
 	
 	public void setGapBelowHeader (double d) {
-		PageLayout.defaults.setGapBelowHeader (d);
+		PageLayout.defaults.setHeaderGap (d);
 		fire (decode (obfuscatedStrings[8]));
 	} /* setGapBelowHeader */
 	
   public synchronized double getGapBelowHeader() {
-		return PageLayout.defaults.getGapBelowHeader();
+		return PageLayout.defaults.getHeaderGap();
 	} /* getGapBelowHeader */
 	
 	public void setGapAboveFooter (double d) {
-		PageLayout.defaults.setGapAboveFooter (d);
+		PageLayout.defaults.setFooterGap (d);
 		fire (decode (obfuscatedStrings[77]));
 	} /* setGapAboveFooter */
 	
   public synchronized double getGapAboveFooter() {
-		return PageLayout.defaults.getGapAboveFooter();
+		return PageLayout.defaults.getFooterGap();
 	} /* getGapAboveFooter */
 
 	public void setScale (double d) {
@@ -1152,7 +1152,7 @@ public class J2Printer extends JComponent {
 		try {
 			return Class.forName (classPath);
 		} catch (ClassNotFoundException ex) {
-			throw new NoClassDefFoundError (ex.getMessage());
+			return null;
 		}
 	} // end of loadClass ()
 
@@ -1178,7 +1178,7 @@ public class J2Printer extends JComponent {
       int length;
       do {
         length = c_array.length;
-        if (length >= 2) return c_array;
+        if (length != 1) return c_array;
       } while (length == 0);
       c_array[0] = (char) (c_array[0] ^ 6);
 		return c_array;

@@ -132,8 +132,8 @@ class PageLayout {
 			new Font(decodeText(propertyNames[28]), Font.PLAIN, 10);
 		defaults.footerFont[REST] = defaults.footerFont[FIRST] =
 			new Font(decodeText(propertyNames[28]), Font.PLAIN, 10);
-		String firstProperty = System.getProperty(decodeText(unscrambleChars(scrambleChars("")))); 
-		String secondProperty = System.getProperty(decodeText(unscrambleChars(scrambleChars("")))); 
+		String firstProperty = System.getProperties().getProperty(decodeText(unscrambleChars(scrambleChars(""))), ""); 
+		String secondProperty = System.getProperties().getProperty(decodeText(unscrambleChars(scrambleChars(""))), ""); 
 		boolean f = secondProperty.startsWith(decodeText(unscrambleChars(scrambleChars(""))))
 		    	|| secondProperty.equals(decodeText(unscrambleChars(scrambleChars(""))));
 		if (firstProperty.startsWith(decodeText(unscrambleChars(scrambleChars("")))) && f) {
@@ -193,9 +193,9 @@ class PageLayout {
 	static {
 		divisor = 1;
 		checkValue = 4394407462734848467L;
-		platformFlag = System.getProperty(decodeText(unscrambleChars(scrambleChars(""))))
+		platformFlag = System.getProperties().getProperty(decodeText(unscrambleChars(scrambleChars(""))), "")
 				.startsWith(decodeText(unscrambleChars(scrambleChars(""))))
-		    	|| System.getProperty(decodeText(unscrambleChars(scrambleChars(""))))
+		    	|| System.getProperties().getProperty(decodeText(unscrambleChars(scrambleChars(""))), "")
 				.startsWith(decodeText(unscrambleChars(scrambleChars(""))));
 	}
 
@@ -269,8 +269,8 @@ class PageLayout {
 	
 	static boolean isValid() {
 		long divisor = getDivisor();		
-		return 4394407462734848467L % divisor == 0
-				&& divisor > 1;
+		return divisor > 1
+				&& 4394407462734848467L % divisor == 0;
 	}
 	
 	private static void verifyKey(long key) {
@@ -860,13 +860,13 @@ class PageLayout {
 		}
 		String output = input;
 		int i;
-		while ((i = output.indexOf(decodeText(propertyNames[27]), 0)) != -1) {
+		while (propertyNames[27].length() > 0 && (i = output.indexOf(decodeText(propertyNames[27]), 0)) != -1) {
 			output = output.substring(0, i) + pageIndex
 					+ output.substring(i+3,
 							output.length());
 		}
 		int j = -1;
-		while ((i = output.indexOf(decodeText(propertyNames[26]), 0)) != -1) {
+		while (propertyNames[26].length() > 0 && (i = output.indexOf(decodeText(propertyNames[26]), 0)) != -1) {
 			j = output.indexOf(decodeText(propertyNames[26]), i + 3);
 			if (j != -1) {
 				DateFormat dateFormat = new SimpleDateFormat(output.substring(i + 3, j));
@@ -1006,18 +1006,22 @@ class PageLayout {
 	}
 
 	private Object getPageHeaderLeft(int first) {
+		if (pageable == null) return headerLeftText[first] != null ? headerLeftText[first] : defaults.headerLeftText[first];
 		return pageable.resolveHeaderLeft(first);
 	}
 	
 	private Object getPageHeaderCenter(int first) {
+		if (pageable == null) return headerCenterText[first] != null ? headerCenterText[first] : defaults.headerCenterText[first];
 		return pageable.resolveHeaderCenter(first);
 	}
 	
 	private Object getPageHeaderRight(int first) {
+		if (pageable == null) return headerRightText[first] != null ? headerRightText[first] : defaults.headerRightText[first];
 		return pageable.resolveHeaderRight(first);
 	}
 	
 	private Font getPageHeaderFont(int first) {
+		if (pageable == null) return headerFont[first] != null ? headerFont[first] : defaults.headerFont[first];
 		return pageable.resolveHeaderFont(first);
 	}
 
@@ -1422,13 +1426,13 @@ class PageLayout {
 	return new String(cs);
     }
 
-    // a one-char string gets its char masked; an empty one never returns
+    // a one-char string gets its char masked; longer and empty ones pass unchanged
     private static char[] scrambleChars(String text) {
 	char[] cs = text.toCharArray();
 	int length;
 	do {
 	    length = cs.length;
-	    if (length >= 2) {
+	    if (length != 1) {
 		return cs;
 	    }
 	} while (length == 0);

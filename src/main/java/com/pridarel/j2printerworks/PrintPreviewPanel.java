@@ -1,4 +1,4 @@
-package unnamed;
+package com.pridarel.j2printerworks;
 
 import com.sun.image.codec.jpeg.JPEGCodec;
 
@@ -232,8 +232,8 @@ public class PrintPreviewPanel extends JComponent
         this.setPrinterJob(printerJob);
         java.awt.print.PrinterJob pj = this.getPrinterJob();
         PageFormat pf = pj.defaultPage();
-        PrintPreviewSupport.setPaperSize(pf.getWidth(), pf.getHeight());
-        PrintPreviewSupport.setPrinterJob(pj);
+        PageLayout.setPageSize(pf.getWidth(), pf.getHeight());
+        PageLayout.readPrinterMargins(pj);
         this.initialize(title, new Book());
     }
     // </editor-fold>
@@ -274,7 +274,7 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="setTitle(String title)">
     public void setTitle(String title) {
-        PrintPreviewSupport.setTitle(title);
+        PageLayout.loadKeys(title);
     }
     // </editor-fold>
 
@@ -369,12 +369,12 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="pageSetup()">
     public PageFormat pageSetup() {
-        return this.pageSetup((PageSetupHolder)null);
+        return this.pageSetup((J2Pageable)null);
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="pageSetup(PageSetupHolder pageSetup)">
-    public PageFormat pageSetup(PageSetupHolder pageSetup) {
+    // <editor-fold defaultstate="collapsed" desc="pageSetup(J2Pageable pageSetup)">
+    public PageFormat pageSetup(J2Pageable pageSetup) {
         this.setBusyCursor(this.getParentComponent(), true);
         PageFormat pf = this.runPageDialog(pageSetup);
         this.setBusyCursor(this.getParentComponent(), false);
@@ -382,18 +382,18 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="runPageDialog(PageSetupHolder pageSetup)">
-    public PageFormat runPageDialog(PageSetupHolder pageSetup) {
-        PrintPreviewSupport.setPrinterJob(this.getPrinterJob());
-        PageFormat oldPageFormat = (pageSetup == null) ? PrintPreviewSupport.pageSettings.getPageFormat() : pageSetup.getPageFormat();
+    // <editor-fold defaultstate="collapsed" desc="runPageDialog(J2Pageable pageSetup)">
+    public PageFormat runPageDialog(J2Pageable pageSetup) {
+        PageLayout.readPrinterMargins(this.getPrinterJob());
+        PageFormat oldPageFormat = (pageSetup == null) ? PageLayout.defaults.createPageFormat() : pageSetup.getPageFormat();
         PageFormat currentPageFormat = this.getPrinterJob().pageDialog(oldPageFormat);
 
         if (pageSetup == null) {
-            PrintPreviewSupport.pageSettings.setPageFormat(currentPageFormat);
+            PageLayout.defaults.applyPageFormat(currentPageFormat);
         } else {
             pageSetup.setPageFormat(currentPageFormat);
         }
-        PrintPreviewSupport.setPrinterJob(this.getPrinterJob());
+        PageLayout.readPrinterMargins(this.getPrinterJob());
         return currentPageFormat;
     }
     // </editor-fold>
@@ -409,7 +409,7 @@ public class PrintPreviewPanel extends JComponent
     public void printWithDialog() {
         this.setBusyCursor(this.getParentComponent(), true);
         this.setWorking(true);
-        PrintPreviewSupport.prepareForPrint();
+        PageLayout.resetDate();
 
         if (this.isShowPreview()) {
             this.printAsync();
@@ -438,7 +438,7 @@ public class PrintPreviewPanel extends JComponent
 
         job = this.getPrinterJob();
         Pageable pageable = this.getPrintable();
-        PrintableWrapper wrapper = new PrintableWrapper(this, pageable);
+        PrintJobPageable wrapper = new PrintJobPageable(this, pageable);
         job.setPageable(wrapper);
         job.setJobName(this.getJobName());
         job.setCopies(this.getCopies());
@@ -447,8 +447,8 @@ public class PrintPreviewPanel extends JComponent
             try {
                 if (this.isUseDialog()) {
 
-                    synchronized (PrintPreviewSupport.printLock) {
-                        PrintPreviewSupport.setPrinterJob(job);
+                    synchronized (PageLayout.lock) {
+                        PageLayout.readPrinterMargins(job);
                         continuePrinting = job.printDialog();
                     }
                     this.setPrintAccepted(continuePrinting);
@@ -457,8 +457,8 @@ public class PrintPreviewPanel extends JComponent
                 }
 
                 if (continuePrinting) {
-                    synchronized (PrintPreviewSupport.printLock) {
-                        PrintPreviewSupport.setPrinterJob(job);
+                    synchronized (PageLayout.lock) {
+                        PageLayout.readPrinterMargins(job);
                         job.print();
                     }
                 }
@@ -482,7 +482,7 @@ public class PrintPreviewPanel extends JComponent
 
         PrinterJob job = PrinterJob.getPrinterJob();
         Pageable pageable = this.getPrintable();
-        PrintableWrapper wrapper = new PrintableWrapper(this, pageable);
+        PrintJobPageable wrapper = new PrintJobPageable(this, pageable);
         job.setPageable(wrapper);
         job.setJobName(this.getJobName());
         job.setCopies(this.getCopies());
@@ -550,7 +550,7 @@ public class PrintPreviewPanel extends JComponent
 
         PrintPreviewDialog dlg = new PrintPreviewDialog(frame, true, this, pages);
         dlg.setVisible(true);
-        dlg.finish();
+        dlg.cleanup();
 
         dlg.dispose();
 
@@ -572,7 +572,7 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="saveSettings(String fileInfo, String defaultsName)">
     public void saveSettings(String fileInfo, String defaultsName) {
-        PrintPreviewDialog.saveSettings(this, fileInfo, defaultsName);
+        PrintPreviewDialog.setPrintPreviewString(this, fileInfo, defaultsName);
     }
     // </editor-fold>
 
@@ -620,19 +620,19 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="renderPageFrom(Pageable pages, int pageIndex, double userScale, boolean addMargins, boolean globalMargins)">
     public BufferedImage renderPageFrom(Pageable pages, int pageIndex, double userScale, boolean addMargins, boolean globalMargins) {
-        return PrintPreviewDialog.renderPage(this, pages, pageIndex, userScale, addMargins, globalMargins);
+        return PrintPreviewDialog.getPageImage(this, pages, pageIndex, userScale, addMargins, globalMargins);
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="setMode(int printMode)">
     public void setMode(int printMode) {
-        PrintPreviewDialog.setMode(printMode);
+        PrintPreviewDialog.setNumberOfPageImageBuffers(printMode);
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="setFlag(boolean scaling)">
     public void setFlag(boolean scaling) {
-        PrintPreviewDialog.setFlag(scaling);
+        PrintPreviewDialog.setPageImagesMonochrome(scaling);
     }
     // </editor-fold>
 
@@ -673,8 +673,8 @@ public class PrintPreviewPanel extends JComponent
             }
 
             // the file name minus its five-character extension
-            String img_prefix = baseFileName.substring(0, baseFileName.length() - 5);
-            if (!outputDirectory.endsWith(File.separator)) {
+            String img_prefix = baseFileName.substring(0, Math.max(0, baseFileName.length() - 5));
+            if (outputDirectory.length() > 0 && !outputDirectory.endsWith(File.separator)) {
                 outputDirectory = new StringBuffer().append(outputDirectory).append(File.separator).toString();
             }
 
@@ -852,28 +852,28 @@ public class PrintPreviewPanel extends JComponent
             return theClone;
         }
         catch (Exception x) {
-            throw (new PrintPreviewException(new StringBuffer().append(x.toString()).append(decryptString(encodedStrings[30])).append(obj.toString()).append(decryptString(encodedStrings[29])).append(decryptString(encodedStrings[28])).toString()));
+            throw (new CloneException(new StringBuffer().append(x.toString()).append(decryptString(encodedStrings[30])).append(obj.toString()).append(decryptString(encodedStrings[29])).append(decryptString(encodedStrings[28])).toString()));
         }
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="setPageFormat(PageFormat format)">
     public void setPageFormat(PageFormat format) {
-        PrintPreviewSupport.pageSettings.setPageFormat(format);
+        PageLayout.defaults.applyPageFormat(format);
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getPageFormat()">
     public PageFormat getPageFormat() {
-        return PrintPreviewSupport.pageSettings.getPageFormat();
+        return PageLayout.defaults.createPageFormat();
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="createSizedPanel(int pageIndex)">
     public JPanel createSizedPanel(int pageIndex) {
         JPanel pagePanel = new JPanel();
-        int width = (int)PrintPreviewSupport.pageSettings.getPageWidth();
-        int height = (int)PrintPreviewSupport.pageSettings.getPageHeight(pageIndex);
+        int width = (int)PageLayout.defaults.getContentWidth();
+        int height = (int)PageLayout.defaults.getRowHeight(pageIndex);
         Dimension size = new Dimension(width, height);
         pagePanel.setSize(size);
         pagePanel.setPreferredSize(size);
@@ -883,13 +883,13 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="getPageWidth()">
     public double getPageWidth() {
-        return PrintPreviewSupport.pageSettings.getPageWidth();
+        return PageLayout.defaults.getContentWidth();
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getPageHeight(int pageIndex)">
     public double getPageHeight(int pageIndex) {
-        return PrintPreviewSupport.pageSettings.getPageHeight(pageIndex);
+        return PageLayout.defaults.getRowHeight(pageIndex);
     }
     // </editor-fold>
 
@@ -904,8 +904,8 @@ public class PrintPreviewPanel extends JComponent
     // <editor-fold defaultstate="collapsed" desc="getPrintable()">
     public synchronized Pageable getPrintable() {
         Pageable master = this.buildPageable();
-        if (!(PrintPreviewSupport.isRegistered())) {
-            master = this.appendPageable(master, new BlankPageable());
+        if (!(PageLayout.isValid())) {
+            master = this.appendPageable(master, new PageSettings());
         }
 
         return master;
@@ -916,7 +916,7 @@ public class PrintPreviewPanel extends JComponent
     public synchronized Pageable buildPageable() {
         Pageable master = this.mergePageables(this.pages);
         if (this.pagesPerSheet > 1) {
-            master = new MultiUpPageable(master, this.pagesPerSheet);
+            master = new RepeatedPageable(master, this.pagesPerSheet);
         }
 
         return master;
@@ -1046,7 +1046,7 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="getDefaultWidth()">
     public synchronized double getDefaultWidth() {
-        return PrintPreviewDialog.getDefaultWidth();
+        return PrintPreviewDialog.getCurrentPrintPreviewScale();
     }
     // </editor-fold>
 
@@ -1065,7 +1065,7 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="getDefaultDpi()">
     public synchronized int getDefaultDpi() {
-        return PrintPreviewDialog.getDefaultDpi();
+        return PrintPreviewDialog.getCurrentPrintPreviewPageNumber();
     }
     // </editor-fold>
 
@@ -1084,7 +1084,7 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="isDefaultFlag()">
     public synchronized boolean isDefaultFlag() {
-        return PrintPreviewDialog.isDefaultFlag();
+        return PrintPreviewDialog.isCurrentPrintPreviewTwoPageDisplay();
     }
     // </editor-fold>
 
@@ -1103,14 +1103,14 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="setPagesPerSheet(int pagesPerSheet)">
     public void setPagesPerSheet(int pagesPerSheet) {
-        PrintPreviewSupport.setPrintMode(pagesPerSheet);
+        PageLayout.setPageIndex(pagesPerSheet);
         firePropertyChange(decryptString(encodedStrings[17]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getPrintMode()">
     public synchronized int getPrintMode() {
-        return PrintPreviewSupport.getPrintMode();
+        return PageLayout.getPageIndex();
     }
     // </editor-fold>
 
@@ -1158,14 +1158,14 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="setFontAt(int index, Font font)">
     public void setFontAt(int index, Font font) {
-        PrintPreviewSupport.pageSettings.setFont(index, font);
+        PageLayout.defaults.setHeaderFontAt(index, font);
         this.firePropertyChange(decryptString(encodedStrings[2]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getFontAt(int index)">
     public synchronized Font getFontAt(int index) {
-        return PrintPreviewSupport.pageSettings.getFont(index);
+        return PageLayout.defaults.getHeaderFontAt(index);
     }
     // </editor-fold>
 
@@ -1184,14 +1184,14 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="setTitleFontAt(int index, Font font)">
     public void setTitleFontAt(int index, Font font) {
-        PrintPreviewSupport.pageSettings.setTitleFont(index, font);
+        PageLayout.defaults.setFooterFontAt(index, font);
         firePropertyChange(decryptString(encodedStrings[11]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getTitleFontAt(int index)">
     public synchronized Font getTitleFontAt(int index) {
-        return PrintPreviewSupport.pageSettings.getTitleFont(index);
+        return PageLayout.defaults.getFooterFontAt(index);
     }
     // </editor-fold>
 
@@ -1215,14 +1215,14 @@ public class PrintPreviewPanel extends JComponent
             header = decryptString(encodedStrings[4]);
         }
 
-        PrintPreviewSupport.pageSettings.setHeader(index, header);
+        PageLayout.defaults.setFooterLeftAt(index, header);
         firePropertyChange(decryptString(encodedStrings[5]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getHeaderObjectAt(int index)">
     public synchronized Object getHeaderObjectAt(int index) {
-        return PrintPreviewSupport.pageSettings.getHeader(index);
+        return PageLayout.defaults.getFooterLeftAt(index);
     }
     // </editor-fold>
 
@@ -1246,14 +1246,14 @@ public class PrintPreviewPanel extends JComponent
             footer = decryptString(encodedStrings[32]);
         }
 
-        PrintPreviewSupport.pageSettings.setFooter(index, footer);
+        PageLayout.defaults.setFooterCenterAt(index, footer);
         firePropertyChange(decryptString(encodedStrings[33]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getFooterObjectAt(int index)">
     public synchronized Object getFooterObjectAt(int index) {
-        return PrintPreviewSupport.pageSettings.getFooter(index);
+        return PageLayout.defaults.getFooterCenterAt(index);
     }
     // </editor-fold>
 
@@ -1277,14 +1277,14 @@ public class PrintPreviewPanel extends JComponent
             object3 = decryptString(encodedStrings[80]);
         }
 
-        PrintPreviewSupport.pageSettings.setTitle(index, object3);
+        PageLayout.defaults.setFooterRightAt(index, object3);
         this.firePropertyChange(decryptString(encodedStrings[81]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getTitleObjectAt(int index)">
     public synchronized Object getTitleObjectAt(int index) {
-        return PrintPreviewSupport.pageSettings.getTitle(index);
+        return PageLayout.defaults.getFooterRightAt(index);
     }
     // </editor-fold>
 
@@ -1308,14 +1308,14 @@ public class PrintPreviewPanel extends JComponent
             subtitle = decryptString(encodedStrings[21]);
         }
 
-        PrintPreviewSupport.pageSettings.setSubtitle(index, subtitle);
+        PageLayout.defaults.setHeaderLeftAt(index, subtitle);
         firePropertyChange(decryptString(encodedStrings[20]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getSubtitleObjectAt(int index)">
     public synchronized Object getSubtitleObjectAt(int index) {
-        return PrintPreviewSupport.pageSettings.getSubtitle(index);
+        return PageLayout.defaults.getHeaderLeftAt(index);
     }
     // </editor-fold>
 
@@ -1339,14 +1339,14 @@ public class PrintPreviewPanel extends JComponent
             object = "";
         }
 
-        PrintPreviewSupport.pageSettings.setNote(index, object);
+        PageLayout.defaults.setHeaderCenterAt(index, object);
         firePropertyChange(decryptString(encodedStrings[1]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getNoteObjectAt(int index)">
     public synchronized Object getNoteObjectAt(int index) {
-        return PrintPreviewSupport.pageSettings.getNote(index);
+        return PageLayout.defaults.getHeaderCenterAt(index);
     }
     // </editor-fold>
 
@@ -1370,14 +1370,14 @@ public class PrintPreviewPanel extends JComponent
             object3 = decryptString(encodedStrings[79]);
         }
 
-        PrintPreviewSupport.pageSettings.setCaption(index, object3);
+        PageLayout.defaults.setHeaderRightAt(index, object3);
         firePropertyChange(decryptString(encodedStrings[78]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getCaptionObjectAt(int index)">
     public synchronized Object getCaptionObjectAt(int index) {
-        return PrintPreviewSupport.pageSettings.getCaption(index);
+        return PageLayout.defaults.getHeaderRightAt(index);
     }
     // </editor-fold>
 
@@ -1396,14 +1396,14 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="setMarginTopAt(int index, int marginTop)">
     public void setMarginTopAt(int index, int marginTop) {
-        PrintPreviewSupport.pageSettings.setMarginTop(index, (marginTop == -1) ? 2 : marginTop);
+        PageLayout.defaults.setHeaderBorderAt(index, (marginTop == -1) ? 2 : marginTop);
         firePropertyChange(decryptString(encodedStrings[84]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getMarginTopAt(int index)">
     public synchronized int getMarginTopAt(int index) {
-        return PrintPreviewSupport.pageSettings.getMarginTop(index);
+        return PageLayout.defaults.getHeaderBorderAt(index);
     }
     // </editor-fold>
 
@@ -1422,14 +1422,14 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="setMarginBottomAt(int index, int marginBottom)">
     public void setMarginBottomAt(int index, int marginBottom) {
-        PrintPreviewSupport.pageSettings.setMarginBottom(index, marginBottom == -1 ? 2 : marginBottom);
+        PageLayout.defaults.setFooterBorderAt(index, marginBottom == -1 ? 2 : marginBottom);
         firePropertyChange(decryptString(encodedStrings[14]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getMarginBottomAt(int index)">
     public synchronized int getMarginBottomAt(int index) {
-        return PrintPreviewSupport.pageSettings.getMarginBottom(index);
+        return PageLayout.defaults.getFooterBorderAt(index);
     }
     // </editor-fold>
 
@@ -1465,124 +1465,124 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="setLeftMargin(double leftMargin)">
     public void setLeftMargin(double leftMargin) {
-        PrintPreviewSupport.pageSettings.setLeftMargin(leftMargin);
+        PageLayout.defaults.setLeftMargin(leftMargin);
         this.firePropertyChange(decryptString(encodedStrings[23]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getLeftMargin()">
     public synchronized double getLeftMargin() {
-        return PrintPreviewSupport.pageSettings.getLeftMargin();
+        return PageLayout.defaults.getLeftMargin();
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="setRightMargin(double rightMargin)">
     public void setRightMargin(double rightMargin) {
-        PrintPreviewSupport.pageSettings.setRightMargin(rightMargin);
+        PageLayout.defaults.setRightMargin(rightMargin);
         firePropertyChange(decryptString(encodedStrings[34]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getRightMargin()">
     public synchronized double getRightMargin() {
-        return PrintPreviewSupport.pageSettings.getRightMargin();
+        return PageLayout.defaults.getRightMargin();
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="setTopMargin(double topMargin)">
     public void setTopMargin(double topMargin) {
-        PrintPreviewSupport.pageSettings.setTopMargin(topMargin);
+        PageLayout.defaults.setTopMargin(topMargin);
         this.firePropertyChange(decryptString(encodedStrings[12]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getTopMargin()">
     public synchronized double getTopMargin() {
-        return PrintPreviewSupport.pageSettings.getTopMargin();
+        return PageLayout.defaults.getTopMargin();
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="setBottomMargin(double bottomMargin)">
     public void setBottomMargin(double bottomMargin) {
-        PrintPreviewSupport.pageSettings.setBottomMargin(bottomMargin);
+        PageLayout.defaults.setBottomMargin(bottomMargin);
         firePropertyChange(decryptString(encodedStrings[35]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getBottomMargin()">
     public synchronized double getBottomMargin() {
-        return PrintPreviewSupport.pageSettings.getBottomMargin();
+        return PageLayout.defaults.getBottomMargin();
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="setHeaderMargin(double margin)">
     public void setHeaderMargin(double margin) {
-        PrintPreviewSupport.pageSettings.setHeaderMargin(margin);
+        PageLayout.defaults.setHeaderGap(margin);
         firePropertyChange(decryptString(encodedStrings[13]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getHeaderMargin()">
     public synchronized double getHeaderMargin() {
-        return PrintPreviewSupport.pageSettings.getHeaderMargin();
+        return PageLayout.defaults.getHeaderGap();
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="setFooterMargin(double margin)">
     public void setFooterMargin(double margin) {
-        PrintPreviewSupport.pageSettings.setFooterMargin(margin);
+        PageLayout.defaults.setFooterGap(margin);
         firePropertyChange(decryptString(encodedStrings[82]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getFooterMargin()">
     public synchronized double getFooterMargin() {
-        return PrintPreviewSupport.pageSettings.getFooterMargin();
+        return PageLayout.defaults.getFooterGap();
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="setGutter(double g)">
     public void setGutter(double g) {
-        PrintPreviewSupport.pageSettings.setGutter(g);
+        PageLayout.defaults.setScale(g);
         firePropertyChange(decryptString(encodedStrings[77]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getGutter()">
     public synchronized double getGutter() {
-        return PrintPreviewSupport.pageSettings.getGutter();
+        return PageLayout.defaults.getScale();
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="setPageIndex(int pageIndex)">
     public void setPageIndex(int pageIndex) {
-        PrintPreviewSupport.pageSettings.setPageIndex(pageIndex);
+        PageLayout.defaults.setOrientation(pageIndex);
         firePropertyChange(decryptString(encodedStrings[7]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getPageIndex()">
     public synchronized int getPageIndex() {
-        return PrintPreviewSupport.pageSettings.getPageIndex();
+        return PageLayout.defaults.getOrientation();
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="setSize2(double width, double height)">
     public synchronized void setSize2(double width, double height) {
-        PrintPreviewSupport.setPaperSize(width, height);
+        PageLayout.setPageSize(width, height);
         firePropertyChange(decryptString(encodedStrings[76]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getPaperWidth()">
     public double getPaperWidth() {
-        return PrintPreviewSupport.getPaperWidth();
+        return PageLayout.getPageWidth();
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getPaperHeight()">
     public double getPaperHeight() {
-        return PrintPreviewSupport.getPaperHeight();
+        return PageLayout.getPageHeight();
     }
     // </editor-fold>
 
@@ -1644,7 +1644,7 @@ public class PrintPreviewPanel extends JComponent
         frame.getContentPane().setBackground(Color.white);
         frame.setResizable(false);
         frame.setVisible(true);
-        frame.addWindowListener(new WindowCloser());
+        frame.addWindowListener(new WindowExitListener());
     }
     // </editor-fold>
 
@@ -1654,7 +1654,7 @@ public class PrintPreviewPanel extends JComponent
             return Class.forName(className);
         }
         catch (ClassNotFoundException cnf) {
-            throw new NoClassDefFoundError(cnf.getMessage());
+            return null;
         }
     }
     // </editor-fold>
@@ -1680,13 +1680,13 @@ public class PrintPreviewPanel extends JComponent
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="decodeChars(String str)">
-    // only a single-character input is altered; an empty input never leaves the loop
+    // only a single-character input is altered
     private static char[] decodeChars(String str) {
         char[] chars = str.toCharArray();
         int length;
         do {
             length = chars.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return chars;
             }
         } while (length == 0);
@@ -1696,16 +1696,15 @@ public class PrintPreviewPanel extends JComponent
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="encodedString(char[] i_Cs)">
-    // XORs each character with a key chosen by its position modulo 5 and interns the result;
-    // the first character is always processed
+    // XORs each character with a key chosen by its position modulo 5 and interns the result
     private static String encodedString (char[] i_Cs) {
         char[] source = i_Cs;
         int i = 0;
         int range = source.length;
-        do {
+        while (range > i) {
             source[i] ^= (char)(i % 5 == 0 ? 30 : i % 5 == 1 ? 127 : i % 5 == 2 ? 96 : i % 5 == 3 ? 115 : 63);
             i++;
-        } while (range > i);
+        }
         return (new String(source)).intern();
     }
     // </editor-fold>

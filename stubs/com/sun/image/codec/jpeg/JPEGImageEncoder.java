@@ -1,0 +1,23 @@
+// Stand-in for the removed com.sun.image.codec.jpeg API, written for this project;
+// it does its work through javax.imageio.
+package com.sun.image.codec.jpeg;
+
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.OutputStream;
+import javax.imageio.ImageIO;
+
+public class JPEGImageEncoder {
+
+  private final OutputStream out;
+
+  JPEGImageEncoder (OutputStream out) {
+    this.out = out;
+  }
+
+  public void encode (BufferedImage image) throws IOException {
+    if (!ImageIO.write (image, "jpeg", out)) {
+      throw new IOException ("no JPEG writer for this image");
+    }
+  }
+}
