@@ -9,6 +9,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.text.AbstractDocument;
 
 /**
  * The help browser whose page links PageLinkListener serves: an address field above an
@@ -25,6 +26,8 @@ public class HelpBrowser extends JFrame
 	public HelpBrowser()
 	{
 		editorPane.setEditable(false);
+		// each page loads while setPage runs, so that a page that cannot be read throws to its caller
+		editorPane.addPropertyChangeListener("document", e -> ((AbstractDocument) e.getNewValue()).setAsynchronousLoadPriority(-1));
 		getContentPane().add(addressField, BorderLayout.NORTH);
 		getContentPane().add(new JScrollPane(editorPane), BorderLayout.CENTER);
 	}
