@@ -13,12 +13,11 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -27,63 +26,33 @@ class HelpBrowserTest
 	@TempDir
 	Path dir;
 
+	private HelpBrowser browser;
+
 	@Test
 	void mainOpensFirstUrlAndButtonMovesToSecond() throws Exception
 	{
 		String url1 = page("a.html"), url2 = page("b.html");
-		SwingUtilities.invokeAndWait(() -> HelpBrowser.main(new String[] { url1, url2 }));
-		HelpBrowser browser = (HelpBrowser) Arrays.stream(Frame.getFrames())
-				.filter(f -> f instanceof HelpBrowser && f.isShowing()).findFirst().orElseThrow();
-		try
-		{
-			assertShows(browser, url1);
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			PrintStream old = System.out;
-			System.setOut(new PrintStream(out, true));
-			try
-			{
-				SwingUtilities.invokeAndWait(() -> find(browser, url2).doClick());
-			}
-			finally
-			{
-				System.setOut(old);
-			}
-			assertShows(browser, url2);
-			assertTrue(out.toString().contains(url1) && out.toString().contains(url2), out.toString());
-		}
-		finally
-		{
-			SwingUtilities.invokeAndWait(browser::dispose);
-		}
+		open(url1, url2);
+		assertShows(url1);
+		String out = click(url2, false);
+		assertShows(url2);
+		assertTrue(out.contains(url1) && out.contains(url2), out);
 	}
 
 	@Test
 	void missingPageIsReportedAndBrowserStaysOpen() throws Exception
 	{
-		String url1 = page("a.html"), missing = dir.resolve("missing.html").toUri().toURL().toString();
-		SwingUtilities.invokeAndWait(() -> HelpBrowser.main(new String[] { url1, missing }));
-		HelpBrowser browser = (HelpBrowser) Arrays.stream(Frame.getFrames())
-				.filter(f -> f instanceof HelpBrowser && f.isShowing()).findFirst().orElseThrow();
-		try
-		{
-			ByteArrayOutputStream err = new ByteArrayOutputStream();
-			PrintStream old = System.err;
-			System.setErr(new PrintStream(err, true));
-			try
-			{
-				SwingUtilities.invokeAndWait(() -> find(browser, missing).doClick());
-			}
-			finally
-			{
-				System.setErr(old);
-			}
-			assertTrue(onEdt(browser::isShowing));
-			assertTrue(err.toString().contains("missing.html"), err.toString());
-		}
-		finally
-		{
-			SwingUtilities.invokeAndWait(browser::dispose);
-		}
+		String missing = dir.resolve("missing.html").toUri().toURL().toString();
+		open(page("a.html"), missing);
+		String err = click(missing, true);
+		assertTrue(browser.isShowing());
+		assertTrue(err.contains("missing.html"), err);
+	}
+
+	@AfterEach
+	void close() throws Exception
+	{
+		SwingUtilities.invokeAndWait(browser::dispose);
 	}
 
 	private String page(String name) throws Exception
@@ -93,48 +62,52 @@ class HelpBrowserTest
 		return file.toURI().toURL().toString();
 	}
 
-	private static void assertShows(HelpBrowser browser, String url) throws Exception
+	private void open(String... urls) throws Exception
 	{
-		URL expected = new URL(url);
-		assertEquals(expected, onEdt(() -> HelpBrowser.getEditorPane(browser).getPage()));
-		assertEquals(url, onEdt(() -> HelpBrowser.getAddressField(browser).getText()));
-		assertEquals(url, onEdt(() -> HelpBrowser.getCurrentPage(browser)));
+		SwingUtilities.invokeAndWait(() -> HelpBrowser.main(urls));
+		browser = (HelpBrowser) Arrays.stream(Frame.getFrames())
+				.filter(f -> f instanceof HelpBrowser && f.isShowing()).findFirst().orElseThrow();
 	}
 
-	private static AbstractButton find(Container c, String text)
+	// Clicks the button of a page and returns what was printed meanwhile to System.out or System.err
+	private String click(String text, boolean err) throws Exception
+	{
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		PrintStream old = err ? System.err : System.out;
+		if (err)
+			System.setErr(new PrintStream(printed, true));
+		else
+			System.setOut(new PrintStream(printed, true));
+		try
+		{
+			SwingUtilities.invokeAndWait(() -> find(browser, text).doClick());
+		}
+		finally
+		{
+			if (err)
+				System.setErr(old);
+			else
+				System.setOut(old);
+		}
+		return printed.toString();
+	}
+
+	private void assertShows(String url) throws Exception
+	{
+		assertEquals(new URL(url), HelpBrowser.getEditorPane(browser).getPage());
+		assertEquals(url, HelpBrowser.getAddressField(browser).getText());
+		assertEquals(url, HelpBrowser.getCurrentPage(browser));
+	}
+
+	private static JButton find(Container c, String text)
 	{
 		for (Component child : c.getComponents())
 		{
 			if (child instanceof JButton && text.equals(((JButton) child).getText()))
 				return (JButton) child;
-			if (child instanceof Container)
-			{
-				AbstractButton b = find((Container) child, text);
-				if (b != null)
-					return b;
-			}
+			if (child instanceof Container && find((Container) child, text) != null)
+				return find((Container) child, text);
 		}
 		return null;
-	}
-
-	private static <T> T onEdt(Callable<T> call) throws Exception
-	{
-		Object[] result = new Object[1];
-		Exception[] failure = new Exception[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try
-			{
-				result[0] = call.call();
-			}
-			catch (Exception e)
-			{
-				failure[0] = e;
-			}
-		});
-		if (failure[0] != null)
-			throw failure[0];
-		@SuppressWarnings("unchecked")
-		T t = (T) result[0];
-		return t;
 	}
 }
