@@ -86,15 +86,16 @@ class PreviewTest {
 	}
 
 	@Test
-	void previewOpensOverAPanelInAFrame() throws Exception {
+	void previewOpensOverAPanelInAFrameWithItsOwnLabels() throws Exception {
 		JFrame frame = new JFrame();
 		JPanel panel = new JPanel();
 		frame.add (panel);
+		printer.setPrintPreviewString ("Close", "Done");
 		Thread preview = new Thread (() -> printer.showPrintPreviewDialog (panel));
 		preview.start();
 		PrintPreviewDialog dialog = awaitWindow (PrintPreviewDialog.class, w -> true);
 		assertEquals (1, printer.getCurrentPrintPreviewPageNumber());
-		click (dialog, "Close");
+		click (dialog, "Done");
 		preview.join (10000);
 		assertTrue (printer.isPrintPreviewClosed());
 		frame.dispose();

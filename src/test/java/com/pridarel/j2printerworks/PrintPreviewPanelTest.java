@@ -65,6 +65,8 @@ class PrintPreviewPanelTest {
 		panel.exportPages (dir.toString(), "report.html", 0.5);
 		assertTrue (new File (dir.toFile(), "report.html").isFile());
 		assertEquals (298, ImageIO.read (new File (dir.toFile(), "report4")).getWidth());
+		panel.exportPages ("", "target/exported.html", 0.5);
+		assertTrue (new File ("target/exported.html").isFile(), "an empty folder is the current one");
 
 		panel.setPageCount (2);
 		assertEquals (3, panel.getPrintable().getNumberOfPages());
