@@ -105,8 +105,9 @@ class HelpBrowserTest
 		{
 			if (child instanceof JButton && text.equals(((JButton) child).getText()))
 				return (JButton) child;
-			if (child instanceof Container && find((Container) child, text) != null)
-				return find((Container) child, text);
+			JButton inner = child instanceof Container ? find((Container) child, text) : null;
+			if (inner != null)
+				return inner;
 		}
 		return null;
 	}

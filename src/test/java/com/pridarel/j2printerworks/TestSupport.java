@@ -93,8 +93,9 @@ final class TestSupport {
 			if (c instanceof AbstractButton b && text.equals (b.getText())) {
 				return b;
 			}
-			if (c instanceof Container inner && button (inner, text) != null) {
-				return button (inner, text);
+			AbstractButton inner = (c instanceof Container child? button (child, text): null);
+			if (inner != null) {
+				return inner;
 			}
 		}
 		return null;
