@@ -9,7 +9,7 @@ import com.pridarel.j2printerworks.J2Pageable;
 import com.pridarel.j2printerworks.J2Printer;
 
 //<b>PrintExample</b> is the caller's part: three pages of its own text in a Book, wrapped
-//in a J2Pageable and handed to a J2Printer with a header and a footer.
+//in a J2Pageable and handed to a J2Printer with a header, a footer and half-inch margins.
 //Usage: java -cp target/classes example/PrintExample.java preview|print|setup|jpeg [file]|html [folder]
 
 public class PrintExample {
@@ -43,6 +43,10 @@ public class PrintExample {
 		J2Printer printer = new J2Printer (pageable);
 		printer.setLeftHeader ("Print example");
 		printer.setCenterFooter ("End of page");
+		printer.setLeftMargin (0.5);
+		printer.setRightMargin (0.5);
+		printer.setTopMargin (0.5);
+		printer.setBottomMargin (0.5);
 
 		if (command.equals ("preview")) {
 			printer.showPrintPreviewDialog();

@@ -134,9 +134,13 @@ class PageLayout {
 			new Font(decodeText(propertyNames[28]), Font.PLAIN, 10);
 		String firstProperty = System.getProperties().getProperty(decodeText(unscrambleChars(scrambleChars(""))), ""); 
 		String secondProperty = System.getProperties().getProperty(decodeText(unscrambleChars(scrambleChars(""))), ""); 
-		boolean f = secondProperty.startsWith(decodeText(unscrambleChars(scrambleChars(""))))
-		    	|| secondProperty.equals(decodeText(unscrambleChars(scrambleChars(""))));
-		if (firstProperty.startsWith(decodeText(unscrambleChars(scrambleChars("")))) && f) {
+		// a hidden platform name matches no platform
+		String firstPlatform = decodeText(unscrambleChars(scrambleChars("")));
+		String secondPlatform = decodeText(unscrambleChars(scrambleChars("")));
+		String thirdPlatform = decodeText(unscrambleChars(scrambleChars("")));
+		boolean f = !secondPlatform.isEmpty() && secondProperty.startsWith(secondPlatform)
+		    	|| !thirdPlatform.isEmpty() && secondProperty.equals(thirdPlatform);
+		if (!firstPlatform.isEmpty() && firstProperty.startsWith(firstPlatform) && f) {
 			enabled = true;
 			if (J2Printer.branchFlag != 0) {
 				enabled = false;
@@ -193,10 +197,13 @@ class PageLayout {
 	static {
 		divisor = 1;
 		checkValue = 4394407462734848467L;
-		platformFlag = System.getProperties().getProperty(decodeText(unscrambleChars(scrambleChars(""))), "")
-				.startsWith(decodeText(unscrambleChars(scrambleChars(""))))
-		    	|| System.getProperties().getProperty(decodeText(unscrambleChars(scrambleChars(""))), "")
-				.startsWith(decodeText(unscrambleChars(scrambleChars(""))));
+		// a hidden platform name matches no platform
+		String firstPlatform = decodeText(unscrambleChars(scrambleChars("")));
+		String secondPlatform = decodeText(unscrambleChars(scrambleChars("")));
+		platformFlag = !firstPlatform.isEmpty() && System.getProperties().getProperty(decodeText(unscrambleChars(scrambleChars(""))), "")
+				.startsWith(firstPlatform)
+		    	|| !secondPlatform.isEmpty() && System.getProperties().getProperty(decodeText(unscrambleChars(scrambleChars(""))), "")
+				.startsWith(secondPlatform);
 	}
 
 	static int pageIndex = 1;

@@ -36,6 +36,7 @@ class J2PageableTest {
 		assertEquals (595, page.getHeight());
 		int[] body = bodyBox (page, 0.5);
 		assertTrue (body[0] >= 72 && body[1] >= 72, "body inside the margins");
+		assertEquals (0, darkPixels (page, 0, 72), "header below the top margin");
 		assertEquals (100, body[2], 2);
 		assertEquals (50, body[3], 2);
 		assertTrue (hasBoxLine (page, 0, body[0]), "header box");

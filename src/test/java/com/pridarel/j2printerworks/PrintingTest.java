@@ -37,13 +37,16 @@ class PrintingTest {
 	}
 
 	@Test
-	void printsDirectly() throws Exception {
+	void printsDirectlyWithTheHeaderOnThePage() throws Exception {
+		printer.setLeftHeader ("Printed header");
 		printer.setPrintDialogUsed (false);
 		printer.setSeparatePrintThread (false);
 		Set<String> before = pdfs();
 		printer.print();
 		assertFalse (printer.isPrinting());
-		assertEquals (4, awaitPdfPages (before));
+		String pdf = awaitPdf (before);
+		assertEquals (4, pdfPages (pdf));
+		assertTrue (output ("pdftotext", pdf, "-").contains ("Printed header"));
 	}
 
 	@Test

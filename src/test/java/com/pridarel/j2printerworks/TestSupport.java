@@ -55,21 +55,34 @@ final class TestSupport {
 		return new HashSet<> (Arrays.asList (names == null? new String[0]: names));
 	}
 
-	// The number of pages of the first PDF that is not in before, once the printer has written it.
-	static int awaitPdfPages (Set<String> before) throws Exception {
+	// The first PDF that is not in before, once the printer has written it.
+	static String awaitPdf (Set<String> before) throws Exception {
 		for (int i = 0; i < 240; i++) {
 			Set<String> now = pdfs();
 			now.removeAll (before);
 			if (!now.isEmpty()) {
 				Thread.sleep (1000);
-				Process info = new ProcessBuilder ("pdfinfo", System.getenv ("PDF_OUT_DIR") + "/" + now.iterator().next()).start();
-				String out = new String (info.getInputStream().readAllBytes());
-				info.waitFor (30, TimeUnit.SECONDS);
-				return Integer.parseInt (out.replaceAll ("(?s).*Pages:\\s*(\\d+).*", "$1"));
+				return System.getenv ("PDF_OUT_DIR") + "/" + now.iterator().next();
 			}
 			Thread.sleep (250);
 		}
 		return fail ("no PDF printed");
+	}
+
+	static int awaitPdfPages (Set<String> before) throws Exception {
+		return pdfPages (awaitPdf (before));
+	}
+
+	static int pdfPages (String pdf) throws Exception {
+		return Integer.parseInt (output ("pdfinfo", pdf).replaceAll ("(?s).*Pages:\\s*(\\d+).*", "$1"));
+	}
+
+	// What a command writes to its standard output.
+	static String output (String... command) throws Exception {
+		Process process = new ProcessBuilder (command).start();
+		String out = new String (process.getInputStream().readAllBytes());
+		process.waitFor (30, TimeUnit.SECONDS);
+		return out;
 	}
 
 	static <T extends Window> T awaitWindow (Class<T> type, Predicate<Window> which) throws Exception {
