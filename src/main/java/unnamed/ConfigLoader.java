@@ -141,6 +141,10 @@ public class ConfigLoader
 				if (altDefaultBundle == null)
 					throw new IllegalArgumentException(strings[23] + resourceBaseAlt);
 
+				defaultBundle.close();
+
+				altDefaultBundle.close();
+
 				String messageBundle = config.getProperty(strings[28]);
 
 				if (messageBundle == null || messageBundle.length() < 1)
@@ -187,6 +191,18 @@ public class ConfigLoader
 			{
 				e.printStackTrace();
 			}
+			finally
+			{
+				try
+				{
+					if (stream != null)
+						stream.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 
 		}
 
@@ -201,7 +217,7 @@ public class ConfigLoader
 
 		URL url = (new ConfigLoader()).getClass().getClassLoader().getResource(strings[33] + value);
 
-		if (url == null)
+		if (value != null && url == null)
 			throw new IllegalArgumentException(strings[34] + value);
 
 		if (value != null)

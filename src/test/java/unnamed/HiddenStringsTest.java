@@ -1,10 +1,12 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import java.time.Duration;
+import java.util.Properties;
 import java.util.ResourceBundle;
 
 import org.junit.jupiter.api.Test;
@@ -26,5 +28,18 @@ class HiddenStringsTest
 	void loadConfigEndsInItsExceptionForTheMissingConfiguration()
 	{
 		assertThrows(IllegalArgumentException.class, ConfigLoader::loadConfig);
+	}
+
+	@Test
+	void applyPropertySkipsAnAbsentValueAndRefusesAMissingResource()
+	{
+		Properties config = new Properties();
+		ConfigLoader.applyProperty(config, "test.absent");
+		assertNull(System.getProperty("test.absent"));
+		config.setProperty("test.resource", "unnamed/ConfigLoader.class");
+		ConfigLoader.applyProperty(config, "test.resource");
+		assertEquals("unnamed/ConfigLoader.class", System.getProperty("test.resource"));
+		config.setProperty("test.missing", "unnamed/Missing.class");
+		assertThrows(IllegalArgumentException.class, () -> ConfigLoader.applyProperty(config, "test.missing"));
 	}
 }

@@ -148,7 +148,7 @@ public class J2Printer extends JComponent {
 	} /* J2Printer */
 
   J2Printer (String dummy, boolean dummy2) {
-    initialize (dummy, new Book());
+    this (dummy, printerJob);
     setPageable (new Book());
   }
   
@@ -324,6 +324,9 @@ public class J2Printer extends JComponent {
           }
 				} // end of if ()
       } catch (PrinterException pe) {
+        setLocation (currentLocation);
+        setPrinting (false);
+        setPageBeingPrinted (0);
 	      throw new RuntimeException (decode (obfuscatedStrings[35]) + pe.getMessage() + decode (obfuscatedStrings[34]));
       }
     } /* if */
@@ -337,7 +340,7 @@ public class J2Printer extends JComponent {
 		Point currentLocation = getLocation();
 		Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
 		setLocation (d.width - 1, d.height - 1);
-		PrinterJob savedPrinterJob = PrinterJob.getPrinterJob();
+		PrinterJob savedPrinterJob = getPrinterJob();
 		Pageable bookPageable = getPageable();
 		PrintJobPageable newBookPageable = new PrintJobPageable (this, bookPageable);
 		savedPrinterJob.setPageable (newBookPageable);
@@ -376,19 +379,23 @@ public class J2Printer extends JComponent {
 	private void showPreview (Component firstHeavyBoard, Pageable pageable) {
 		setPrintPreviewClosed (false);
 		Frame frame = null;
+		JFrame ownFrame = null;
 		if (firstHeavyBoard instanceof Frame) {
 			frame = (Frame) firstHeavyBoard;
 		} else {
 			frame = (Frame) SwingUtilities.getAncestorOfClass ((null == containerClass ? (containerClass = loadClass (decode(obfuscatedStrings[22]))) : containerClass), firstHeavyBoard);
 		} /* else */
 		if (null == frame) {
-			frame = new JFrame();
+			frame = ownFrame = new JFrame();
 		}
 		PrintPreviewDialog ppd = new PrintPreviewDialog (frame, true, this, pageable);
 		ppd.setVisible (true);
 		ppd.cleanup();
 		ppd.dispose();
 		ppd = null;
+		if (ownFrame != null) {
+			ownFrame.dispose();
+		}
 		setPrintPreviewClosed (true);
 	} /* showPreview */
 
@@ -443,11 +450,9 @@ public class J2Printer extends JComponent {
   }
   
   public void saveImageToJPEG (BufferedImage image, String outFile) {
-    try {
-      FileOutputStream os = new FileOutputStream (outFile);
+    try (FileOutputStream os = new FileOutputStream (outFile)) {
       JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder (os);
       encoder.encode (image);
-      os.close();
     } catch (IOException ex) {
       ex.printStackTrace();
     }

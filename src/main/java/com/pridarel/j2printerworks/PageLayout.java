@@ -610,6 +610,7 @@ class PageLayout {
 			String saveText = label.getText();
 			label.setText(expandPlaceholders(saveText, pageIndex_));
 			label.setSize(label.getPreferredSize());
+			maxHeight = Math.max(maxHeight, label.getHeight());
 			g.translate(inset, inset);
 			label.print(g);
 			g.translate(-inset, -inset);
@@ -620,6 +621,7 @@ class PageLayout {
 			String saveText = text.getText();
 			text.setText(expandPlaceholders(saveText, pageIndex_));
 			text.setSize(text.getPreferredSize());
+			maxHeight = Math.max(maxHeight, text.getHeight());
 			g.translate(inset, inset);
 			text.print(g);
 			g.translate(-inset, -inset);

@@ -247,7 +247,7 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="PrintPreviewPanel(String title, boolean showDialog)">
     public PrintPreviewPanel(String title, boolean showDialog) {
-        this.initialize(title, new Book());
+        this(title, printerJob);
         this.setPageable(new Book());
     }
     // </editor-fold>
@@ -463,6 +463,9 @@ public class PrintPreviewPanel extends JComponent
                     }
                 }
             } catch (PrinterException e) {
+                this.setLocation(savedPosition);
+                this.setWorking(false);
+                this.setStartPage(0);
                 throw new RuntimeException(new StringBuffer().append(decryptString(encodedStrings[46])).append(e.getMessage()).append(decryptString(encodedStrings[47])).toString());
             }
         }
@@ -480,7 +483,7 @@ public class PrintPreviewPanel extends JComponent
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         this.setLocation(screenSize.width - 1, screenSize.height - 1);
 
-        PrinterJob job = PrinterJob.getPrinterJob();
+        PrinterJob job = this.getPrinterJob();
         Pageable pageable = this.getPrintable();
         PrintJobPageable wrapper = new PrintJobPageable(this, pageable);
         job.setPageable(wrapper);
@@ -532,6 +535,7 @@ public class PrintPreviewPanel extends JComponent
         this.setVisibleFlag(false);
 
         Frame frame;
+        JFrame ownFrame = null;
 
         if (browser instanceof Frame) {
             frame = (Frame)browser;
@@ -545,7 +549,7 @@ public class PrintPreviewPanel extends JComponent
         }
 
         if (frame == null) {
-            frame = new JFrame();
+            frame = ownFrame = new JFrame();
         }
 
         PrintPreviewDialog dlg = new PrintPreviewDialog(frame, true, this, pages);
@@ -553,6 +557,9 @@ public class PrintPreviewPanel extends JComponent
         dlg.cleanup();
 
         dlg.dispose();
+        if (ownFrame != null) {
+            ownFrame.dispose();
+        }
 
         this.setVisibleFlag(true);
     }
@@ -638,10 +645,8 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="saveAsJpeg(BufferedImage rendering, String path)">
     public void saveAsJpeg(BufferedImage rendering, String path) {
-        try {
-            FileOutputStream stream = new FileOutputStream(path);
+        try (FileOutputStream stream = new FileOutputStream(path)) {
             JPEGCodec.createJPEGEncoder(stream).encode(rendering);
-            stream.close();
         }
         catch (IOException e) {
             e.printStackTrace();

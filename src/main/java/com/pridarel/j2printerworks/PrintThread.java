@@ -5,8 +5,8 @@ import java.awt.print.PrinterJob;
 
 import javax.swing.JComponent;
 
-//The background print of a J2Printer or a PrintPreviewPanel: on its own printer job it
-//does what printDirect does on the component's, then reports the printing as ended.
+//The background print of a J2Printer or a PrintPreviewPanel: on the component's printer
+//job it does what printDirect does, then reports the printing as ended.
 
 class PrintThread extends Thread {
 	private JComponent owner;

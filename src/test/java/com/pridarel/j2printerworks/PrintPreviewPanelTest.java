@@ -34,6 +34,14 @@ class PrintPreviewPanelTest {
 		panel.printWithDialog();
 		assertFalse (panel.isWorking());
 		assertEquals (4, awaitPdfPages (before));
+
+		PrintPreviewPanel titled = new PrintPreviewPanel ("", true);
+		titled.setPageable (pageable);
+		titled.setUseDialog (false);
+		titled.setShowPreview (false);
+		before = pdfs();
+		titled.printWithDialog();
+		assertEquals (4, awaitPdfPages (before));
 	}
 
 	@Test

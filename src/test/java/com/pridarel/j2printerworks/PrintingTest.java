@@ -3,7 +3,11 @@ package com.pridarel.j2printerworks;
 import java.awt.Frame;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
+import java.awt.print.Book;
 import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.awt.print.PrinterJob;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -34,6 +38,41 @@ class PrintingTest {
 		assertEquals (4, awaitPdfPages (before));
 		String caller = Thread.currentThread().getName();
 		assertTrue (reports.stream().anyMatch (r -> !r.startsWith (caller + ":") && r.endsWith (":4")), reports.toString());
+	}
+
+	private static int postScriptPages (ByteArrayOutputStream postScript) {
+		return postScript.toString().split ("%%Page:", -1).length - 1;
+	}
+
+	@Test
+	void printsInTheBackgroundOnTheGivenPrinterJobAndCancelStopsIt() throws Exception {
+		ByteArrayOutputStream postScript = new ByteArrayOutputStream();
+		PrinterJob job = PrinterJob.getPrinterJob();
+		job.setPrintService (PrinterJob.lookupStreamPrintServices ("application/postscript")[0].getPrintService (postScript));
+		printer.setPrinterJob (job);
+		printer.setPrintDialogUsed (false);
+		Set<String> before = pdfs();
+		printer.print();
+		awaitPrinted();
+		assertEquals (4, postScriptPages (postScript), "pages printed on the given job");
+		assertEquals (before, pdfs());
+
+		Book cancelledOnPageTwo = new Book();
+		cancelledOnPageTwo.append ((g, pageFormat, pageIndex) -> {
+			if (pageIndex == 1) printer.cancelPrinting();
+			return Printable.PAGE_EXISTS;
+		}, new PageFormat(), 3);
+		printer.setPageable (new J2Pageable (cancelledOnPageTwo));
+		postScript.reset();
+		printer.print();
+		awaitPrinted();
+		assertTrue (postScriptPages (postScript) < 4, "printing stopped");
+
+		printer.setPageable (new J2Pageable (book (3)));
+		postScript.reset();
+		printer.print();
+		awaitPrinted();
+		assertEquals (4, postScriptPages (postScript), "the job prints again");
 	}
 
 	@Test
