@@ -50,8 +50,8 @@ public class J2Pageable implements Pageable, Printable {
 		int first = (pageIndex == 0? J2Printer.FIRST: J2Printer.REST);
 		layout.paint (first, g, pageIndex + 1);
 		Graphics2D g2 = (Graphics2D) g.create();
-		g2.translate (layout.getContentX(), layout.getRowTop (first));
-		g2.clip (new Rectangle2D.Double (0, 0, layout.getContentWidth(), layout.getRowHeight (first)));
+		g2.translate (layout.getContentX(), layout.getBodyTop (first));
+		g2.clip (new Rectangle2D.Double (0, 0, layout.getContentWidth(), layout.getBodyHeight (first)));
 		g2.scale (layout.getResolvedScale(), layout.getResolvedScale());
 		body.getPrintable (pageIndex).print (g2, body.getPageFormat (pageIndex), pageIndex);
 		g2.dispose();

@@ -629,7 +629,7 @@ public class J2Printer extends JComponent {
 	public JPanel makePagePanel (int height) {
 		JPanel jp = new JPanel();
 		int w = (int) PageLayout.defaults.getContentWidth();
-		int h = (int) PageLayout.defaults.getRowHeight (height);
+		int h = (int) PageLayout.defaults.getBodyHeight (height);
 		Dimension d = new Dimension (w, h);
 		jp.setSize (d);
 		jp.setPreferredSize (d);
@@ -641,7 +641,7 @@ public class J2Printer extends JComponent {
 	} /* getBodyWidth */
 
 	public double getBodyHeight (int f) {
-		return PageLayout.defaults.getRowHeight (f);
+		return PageLayout.defaults.getBodyHeight (f);
 	} /* getBodyHeight */
 
 	public void setPageable (Pageable pageable) {
@@ -792,12 +792,12 @@ public class J2Printer extends JComponent {
   }
   
   public void setStartingPageNumber (int startNumber) {
-    PageLayout.setPageIndex (startNumber);
+    PageLayout.setStartingPageNumber (startNumber);
 		fire (decode (obfuscatedStrings[15]));
   }
   
   public synchronized int getStartingPageNumber () {
-    return PageLayout.getPageIndex();
+    return PageLayout.getStartingPageNumber();
   }
 
 	public void setNup (int x) {

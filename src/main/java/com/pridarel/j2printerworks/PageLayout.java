@@ -138,9 +138,9 @@ class PageLayout {
 		String firstPlatform = decodeText(unscrambleChars(scrambleChars("")));
 		String secondPlatform = decodeText(unscrambleChars(scrambleChars("")));
 		String thirdPlatform = decodeText(unscrambleChars(scrambleChars("")));
-		boolean f = !secondPlatform.isEmpty() && secondProperty.startsWith(secondPlatform)
+		boolean secondMatches = !secondPlatform.isEmpty() && secondProperty.startsWith(secondPlatform)
 		    	|| !thirdPlatform.isEmpty() && secondProperty.equals(thirdPlatform);
-		if (!firstPlatform.isEmpty() && firstProperty.startsWith(firstPlatform) && f) {
+		if (!firstPlatform.isEmpty() && firstProperty.startsWith(firstPlatform) && secondMatches) {
 			enabled = true;
 			if (J2Printer.branchFlag != 0) {
 				enabled = false;
@@ -157,7 +157,6 @@ class PageLayout {
 
 		
 	PageLayout() {
-		int branchFlag = J2Printer.branchFlag;
 		formatLeftMargin =
 		formatRightMargin =
 		formatTopMargin =
@@ -177,7 +176,7 @@ class PageLayout {
 		headerFont = new Font[] { null, null };
 		footerFont = new Font[] { null, null };
 		metricsLabel = new JLabel();
-		if (branchFlag != 0) {
+		if (J2Printer.branchFlag != 0) {
 		   J2Pageable.toggleFlag = !J2Pageable.toggleFlag;
 		}
 	}
@@ -206,7 +205,7 @@ class PageLayout {
 				.startsWith(secondPlatform);
 	}
 
-	static int pageIndex = 1;
+	static int startingPageNumber = 1;
 
 	static void loadKeys(String keyFile) {
 		int branchFlag = J2Printer.branchFlag;
@@ -389,7 +388,7 @@ class PageLayout {
 		return getContentLeft();
 	}
 	
-	double getRowTop(int first) {
+	double getBodyTop(int first) {
 		double contentTop = getContentTop();
 		if (getHeaderHeight(first) > 0) {
 		    contentTop = (contentTop + getHeaderHeight(first)) + resolveHeaderGap() + 1;
@@ -401,29 +400,29 @@ class PageLayout {
 		return getBodyWidth();
 	}
 	
-	double getRowHeight(int first) {
-		double height = getRowBottom(first) - getRowTop(first);
+	double getBodyHeight(int first) {
+		double height = getBodyBottom(first) - getBodyTop(first);
 		if (height < 0) {
 			System.err.println(decodeText(propertyNames[14])
-					+ getRowTop(first)
+					+ getBodyTop(first)
 					+ decodeText(propertyNames[16])
-					+ getRowBottom(first));
+					+ getBodyBottom(first));
 			System.err.println(decodeText(propertyNames[15]));
 			return 0;
 		}
 		return height;
 	}
 	
-	private double getRowBottom(int first) {
-		double contentH = getBodyHeight();
+	private double getBodyBottom(int first) {
+		double bodyBottom = getContentBottom();
 		if (getFooterHeight(first) > 0) {
-		    contentH -= getFooterHeight(first);
-		    contentH -= resolveFooterGap();
+		    bodyBottom -= getFooterHeight(first);
+		    bodyBottom -= resolveFooterGap();
 		}
-		return contentH;
+		return bodyBottom;
 	}
 	
-	private double getBodyHeight() {
+	private double getContentBottom() {
 		int orientation = resolveOrientation();
 		return getHeightFor(orientation)
 				- Math.max(getBottomInset(orientation), resolveBottomMargin())
@@ -431,20 +430,19 @@ class PageLayout {
 	}
 
 	private double getContentLeft() {
-		int branchFlag = J2Printer.branchFlag;
 		int orientation = resolveOrientation();
 		double contentX = Math.max(getLeftInset(orientation),
 					resolveLeftMargin());
 		if (isEnabled()) {
 			if (orientation == PORTRAIT) {
 				contentX -= defaultLeftMargin;
-				if (branchFlag == 0) {
+				if (J2Printer.branchFlag == 0) {
 					return contentX + 1;
 				}
 			}
 			if (orientation == LANDSCAPE) {
 				contentX += defaultTopMargin;
-				if (branchFlag != 0) {
+				if (J2Printer.branchFlag != 0) {
 				    contentX -= defaultTopMargin;
 				}
 			}
@@ -456,20 +454,19 @@ class PageLayout {
 	}
 	
 	private double getContentTop() {
-		int branchFlag = J2Printer.branchFlag;
 		int orientation = resolveOrientation();
 		double contentY = Math.max(getTopInset(orientation),
 					resolveTopMargin());
 		if (isEnabled()) {
 			if (orientation == PORTRAIT) {
 				contentY -= defaultTopMargin;
-				if (branchFlag == 0) {
+				if (J2Printer.branchFlag == 0) {
 					return contentY + 2;
 				}
 			}
 			if (orientation == LANDSCAPE) {
 				contentY -= defaultLeftMargin;
-				if (branchFlag != 0) {
+				if (J2Printer.branchFlag != 0) {
 				    contentY += defaultRightMargin;
 				}
 			}
@@ -489,7 +486,7 @@ class PageLayout {
 	}
 	
 	private double getAvailableHeight() {
-		return getBodyHeight() - getContentTop();
+		return getContentBottom() - getContentTop();
 	}
 
 	int getPageOrientation() {
@@ -532,23 +529,23 @@ class PageLayout {
 		pageWidth = validPageFormat.getWidth();
 	}
 
-	static void setPageIndex(int offset) {
-		PageLayout.pageIndex = offset;
+	static void setStartingPageNumber(int startNumber) {
+		PageLayout.startingPageNumber = startNumber;
 	}
 
-	static int getPageIndex() {
-		return PageLayout.pageIndex;
+	static int getStartingPageNumber() {
+		return PageLayout.startingPageNumber;
 	}
 
-	void paint(int first, Graphics g, int pageIndex) {
+	void paint(int first, Graphics g, int pageNumber) {
 		if (g == null) {
 			return;
 		}
 		g.translate((int) getContentLeft(), (int) getContentTop());
 		g.setColor(Color.black);
-		pageIndex = pageIndex + getPageIndex() - 1;
-		paintHeader(first, g, pageIndex);
-		paintFooter(first, g, pageIndex);
+		pageNumber = pageNumber + getStartingPageNumber() - 1;
+		paintHeader(first, g, pageNumber);
+		paintFooter(first, g, pageNumber);
 		g.translate(-(int) getContentLeft(), -(int) getContentTop());
 	}
 	
@@ -586,21 +583,21 @@ class PageLayout {
 	}
 	
 	
-	private void paintHeader(int first, Graphics g, int pageIndex_) {
+	private void paintHeader(int first, Graphics g, int pageNumber) {
 		int contentW = (int) getBodyWidth();
 		Font font = getPageHeaderFont(first);
 		FontMetrics fm = g.getFontMetrics(font);
 		g.setFont(font);
 		int ascent = fm.getAscent();
-		int availHeight = ascent + fm.getDescent();
+		int textHeight = ascent + fm.getDescent();
 		int baseLine = ascent - 1;
 		int inset = 2;
 		int maxHeight = 0;
 		
 		if (isText(getPageHeaderLeft(first))) {
-			String leftText = expandPlaceholders(asString(getPageHeaderLeft(first)),  pageIndex_);
+			String leftText = expandPlaceholders(asString(getPageHeaderLeft(first)),  pageNumber);
 			if (leftText.length() > 0) {
-				maxHeight = Math.max(maxHeight, availHeight);
+				maxHeight = Math.max(maxHeight, textHeight);
 				g.setFont(font);
 				g.drawString(leftText, inset, baseLine);
 			}
@@ -608,7 +605,7 @@ class PageLayout {
 		if (isLabel(getPageHeaderLeft(first))) {
 			JLabel label = asLabel(getPageHeaderLeft(first));
 			String saveText = label.getText();
-			label.setText(expandPlaceholders(saveText, pageIndex_));
+			label.setText(expandPlaceholders(saveText, pageNumber));
 			label.setSize(label.getPreferredSize());
 			maxHeight = Math.max(maxHeight, label.getHeight());
 			g.translate(inset, inset);
@@ -619,7 +616,7 @@ class PageLayout {
 		if (isTextComponent(getPageHeaderLeft(first))) {
 			JTextComponent text = asTextComponent(getPageHeaderLeft(first));
 			String saveText = text.getText();
-			text.setText(expandPlaceholders(saveText, pageIndex_));
+			text.setText(expandPlaceholders(saveText, pageNumber));
 			text.setSize(text.getPreferredSize());
 			maxHeight = Math.max(maxHeight, text.getHeight());
 			g.translate(inset, inset);
@@ -629,9 +626,9 @@ class PageLayout {
 		}
 		
 		if (isText(getPageHeaderCenter(first))) {
-			String centerText = expandPlaceholders(asString(getPageHeaderCenter(first)),  pageIndex_);
+			String centerText = expandPlaceholders(asString(getPageHeaderCenter(first)),  pageNumber);
 			if (centerText.length() > 0) {
-				maxHeight = Math.max(maxHeight, availHeight);
+				maxHeight = Math.max(maxHeight, textHeight);
 				g.setFont(font);
 				int centerX = (contentW - fm.stringWidth(centerText)) / 2;
 				g.drawString(centerText, centerX, baseLine);
@@ -640,7 +637,7 @@ class PageLayout {
 		if (isLabel(getPageHeaderCenter(first))) {
 			JLabel label = asLabel(getPageHeaderCenter(first));
 			String saveText = label.getText();
-			label.setText(expandPlaceholders(saveText, pageIndex_));
+			label.setText(expandPlaceholders(saveText, pageNumber));
 			Dimension labelSize = label.getPreferredSize();
 			label.setSize(labelSize);
 			maxHeight = Math.max(maxHeight, labelSize.height);
@@ -653,7 +650,7 @@ class PageLayout {
 		if (isTextComponent(getPageHeaderCenter(first))) {
 			JTextComponent text = asTextComponent(getPageHeaderCenter(first));
 			String saveText = text.getText();
-			text.setText(expandPlaceholders(saveText, pageIndex_));
+			text.setText(expandPlaceholders(saveText, pageNumber));
 			Dimension compSize = text.getPreferredSize();
 			text.setSize(compSize);
 			maxHeight = Math.max(maxHeight, compSize.height);
@@ -665,9 +662,9 @@ class PageLayout {
 		}
 		
 		if (isText(getPageHeaderRight(first))) {
-			String rightText = expandPlaceholders(asString(getPageHeaderRight(first)),  pageIndex_);
+			String rightText = expandPlaceholders(asString(getPageHeaderRight(first)),  pageNumber);
 			if (rightText.length() > 0) {
-				maxHeight = Math.max(maxHeight, availHeight);
+				maxHeight = Math.max(maxHeight, textHeight);
 				g.setFont(font);
 				int rightX = contentW - fm.stringWidth(rightText) - inset;
 				g.drawString(rightText, rightX, baseLine);
@@ -676,7 +673,7 @@ class PageLayout {
 		if (isLabel(getPageHeaderRight(first))) {
 			JLabel label = asLabel(getPageHeaderRight(first));
 			String saveText = label.getText();
-			label.setText(expandPlaceholders(saveText, pageIndex_));
+			label.setText(expandPlaceholders(saveText, pageNumber));
 			Dimension labelSize = label.getPreferredSize();
 			label.setSize(labelSize);
 			maxHeight = Math.max(maxHeight, labelSize.height);
@@ -689,7 +686,7 @@ class PageLayout {
 		if (isTextComponent(getPageHeaderRight(first))) {
 			JTextComponent text = asTextComponent(getPageHeaderRight(first));
 			String saveText = text.getText();
-			text.setText(expandPlaceholders(saveText, pageIndex_));
+			text.setText(expandPlaceholders(saveText, pageNumber));
 			Dimension compSize = text.getPreferredSize();
 			text.setSize(compSize);
 			maxHeight = Math.max(maxHeight, compSize.height);
@@ -719,7 +716,7 @@ class PageLayout {
 		}
 	}
 	
-	private void paintFooter(int first, Graphics g, int n) {
+	private void paintFooter(int first, Graphics g, int pageNumber) {
 		int contentW = (int) getBodyWidth();
 		int availHeight = (int) getAvailableHeight();
 		Font font = getPageFooterFont(first);
@@ -733,7 +730,7 @@ class PageLayout {
 		int maxHeight = 0;
 
 		if (isText(getPageFooterLeft(first))) {
-			String leftText = expandPlaceholders(asString(getPageFooterLeft(first)),  n);
+			String leftText = expandPlaceholders(asString(getPageFooterLeft(first)),  pageNumber);
 			if (leftText.length() > 0) {
 				maxHeight = Math.max(maxHeight, height);
 				g.setFont(font);
@@ -743,7 +740,7 @@ class PageLayout {
 		if (isLabel(getPageFooterLeft(first))) {
 			JLabel label = asLabel(getPageFooterLeft(first));
 			String saveText = label.getText();
-			label.setText(expandPlaceholders(saveText, n));
+			label.setText(expandPlaceholders(saveText, pageNumber));
 			Dimension labelSize = label.getPreferredSize();
 			label.setSize(labelSize);
 			maxHeight = Math.max(maxHeight, labelSize.height);
@@ -756,7 +753,7 @@ class PageLayout {
 		if (isTextComponent(getPageFooterLeft(first))) {
 			JTextComponent text = asTextComponent(getPageFooterLeft(first));
 			String saveText = text.getText();
-			text.setText(expandPlaceholders(saveText, n));
+			text.setText(expandPlaceholders(saveText, pageNumber));
 			Dimension compSize = text.getPreferredSize();
 			text.setSize(compSize);
 			maxHeight = Math.max(maxHeight, compSize.height);
@@ -768,7 +765,7 @@ class PageLayout {
 		}
 		
 		if (isText(getPageFooterCenter(first))) {
-			String centerText = expandPlaceholders(asString(getPageFooterCenter(first)),  n);
+			String centerText = expandPlaceholders(asString(getPageFooterCenter(first)),  pageNumber);
 			if (centerText.length() > 0) {
 				maxHeight = Math.max(maxHeight, height);
 				g.setFont(font);
@@ -779,7 +776,7 @@ class PageLayout {
 		if (isLabel(getPageFooterCenter(first))) {
 			JLabel label = asLabel(getPageFooterCenter(first));
 			String saveText = label.getText();
-			label.setText(expandPlaceholders(saveText, n));
+			label.setText(expandPlaceholders(saveText, pageNumber));
 			Dimension labelSize = label.getPreferredSize();
 			label.setSize(labelSize);
 			maxHeight = Math.max(maxHeight, labelSize.height);
@@ -793,7 +790,7 @@ class PageLayout {
 		if (isTextComponent(getPageFooterCenter(first))) {
 			JTextComponent text = asTextComponent(getPageFooterCenter(first));
 			String saveText = text.getText();
-			text.setText(expandPlaceholders(saveText, n));
+			text.setText(expandPlaceholders(saveText, pageNumber));
 			Dimension compSize = text.getPreferredSize();
 			text.setSize(compSize);
 			maxHeight = Math.max(maxHeight, compSize.height);
@@ -806,7 +803,7 @@ class PageLayout {
 		}
 		
 		if (isText(getPageFooterRight(first))) {
-			String rightText = expandPlaceholders(asString(getPageFooterRight(first)),  n);
+			String rightText = expandPlaceholders(asString(getPageFooterRight(first)),  pageNumber);
 			if (rightText.length() > 0) {
 				maxHeight = Math.max(maxHeight, height);
 				g.setFont(font);
@@ -817,7 +814,7 @@ class PageLayout {
 		if (isLabel(getPageFooterRight(first))) {
 			JLabel label = asLabel(getPageFooterRight(first));
 			String saveText = label.getText();
-			label.setText(expandPlaceholders(saveText, n));
+			label.setText(expandPlaceholders(saveText, pageNumber));
 			Dimension labelSize = label.getPreferredSize();
 			label.setSize(labelSize);
 			maxHeight = Math.max(maxHeight, labelSize.height);
@@ -831,7 +828,7 @@ class PageLayout {
 		if (isTextComponent(getPageFooterRight(first))) {
 			JTextComponent text = asTextComponent(getPageFooterRight(first));
 			String saveText = text.getText();
-			text.setText(expandPlaceholders(saveText, n));
+			text.setText(expandPlaceholders(saveText, pageNumber));
 			Dimension compSize = text.getPreferredSize();
 			text.setSize(compSize);
 			maxHeight = Math.max(maxHeight, compSize.height);
@@ -863,14 +860,14 @@ class PageLayout {
 	}
 
 	// replaces the page-number token and formats text between date tokens
-	private String expandPlaceholders(String input, int pageIndex) {
+	private String expandPlaceholders(String input, int pageNumber) {
 		if (input == null) {
 			return input;
 		}
 		String output = input;
 		int i;
 		while (propertyNames[27].length() > 0 && (i = output.indexOf(decodeText(propertyNames[27]), 0)) != -1) {
-			output = output.substring(0, i) + pageIndex
+			output = output.substring(0, i) + pageNumber
 					+ output.substring(i+3,
 							output.length());
 		}
@@ -897,11 +894,11 @@ class PageLayout {
 	
 	private int getHeaderHeight(int first) {
 		FontMetrics fm = metricsLabel.getFontMetrics(getPageHeaderFont(first));
-		int availHeight = fm.getAscent() + fm.getDescent();
+		int textHeight = fm.getAscent() + fm.getDescent();
 		int lineHeight = 0;
 		if (isText(getPageHeaderLeft(first))) {
 			if (asString(getPageHeaderLeft(first)).length() > 0) {
-				lineHeight = Math.max(lineHeight, availHeight);
+				lineHeight = Math.max(lineHeight, textHeight);
 			}
 		} 
 		if (isLabel(getPageHeaderLeft(first))) {
@@ -913,7 +910,7 @@ class PageLayout {
 		
 		if (isText(getPageHeaderCenter(first))) {
 			if (asString(getPageHeaderCenter(first)).length() > 0) {
-				lineHeight = Math.max(lineHeight, availHeight);
+				lineHeight = Math.max(lineHeight, textHeight);
 			}
 		} 
 		if (isLabel(getPageHeaderCenter(first))) {
@@ -925,7 +922,7 @@ class PageLayout {
 		
 		if (isText(getPageHeaderRight(first))) {
 			if (asString(getPageHeaderRight(first)).length() > 0) {
-				lineHeight = Math.max(lineHeight, availHeight);
+				lineHeight = Math.max(lineHeight, textHeight);
 			}
 		} 
 		if (isLabel(getPageHeaderRight(first))) {
@@ -939,11 +936,11 @@ class PageLayout {
 	
 	private int getFooterHeight(int first) {
 		FontMetrics fm = metricsLabel.getFontMetrics(getPageFooterFont(first));
-		int availHeight = fm.getAscent() + fm.getDescent();
+		int textHeight = fm.getAscent() + fm.getDescent();
 		int lineHeight = 0;
 		if (isText(getPageFooterLeft(first))) {
 			if (asString(getPageFooterLeft(first)).length() > 0) {
-				lineHeight = Math.max(lineHeight, availHeight);
+				lineHeight = Math.max(lineHeight, textHeight);
 			}
 		} 
 		if (isLabel(getPageFooterLeft(first))) {
@@ -955,7 +952,7 @@ class PageLayout {
 		
 		if (isText(getPageFooterCenter(first))) {
 			if (asString(getPageFooterCenter(first)).length() > 0) {
-				lineHeight = Math.max(lineHeight, availHeight);
+				lineHeight = Math.max(lineHeight, textHeight);
 			}
 		} 
 		if (isLabel(getPageFooterCenter(first))) {
@@ -967,7 +964,7 @@ class PageLayout {
 		
 		if (isText(getPageFooterRight(first))) {
 			if (asString(getPageFooterRight(first)).length() > 0) {
-				lineHeight = Math.max(lineHeight, availHeight);
+				lineHeight = Math.max(lineHeight, textHeight);
 			}
 		} 
 		if (isLabel(getPageFooterRight(first))) {

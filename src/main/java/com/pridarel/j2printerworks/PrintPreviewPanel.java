@@ -878,7 +878,7 @@ public class PrintPreviewPanel extends JComponent
     public JPanel createSizedPanel(int pageIndex) {
         JPanel pagePanel = new JPanel();
         int width = (int)PageLayout.defaults.getContentWidth();
-        int height = (int)PageLayout.defaults.getRowHeight(pageIndex);
+        int height = (int)PageLayout.defaults.getBodyHeight(pageIndex);
         Dimension size = new Dimension(width, height);
         pagePanel.setSize(size);
         pagePanel.setPreferredSize(size);
@@ -894,7 +894,7 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="getPageHeight(int pageIndex)">
     public double getPageHeight(int pageIndex) {
-        return PageLayout.defaults.getRowHeight(pageIndex);
+        return PageLayout.defaults.getBodyHeight(pageIndex);
     }
     // </editor-fold>
 
@@ -1108,14 +1108,14 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="setPagesPerSheet(int pagesPerSheet)">
     public void setPagesPerSheet(int pagesPerSheet) {
-        PageLayout.setPageIndex(pagesPerSheet);
+        PageLayout.setStartingPageNumber(pagesPerSheet);
         firePropertyChange(decryptString(encodedStrings[17]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getPrintMode()">
     public synchronized int getPrintMode() {
-        return PageLayout.getPageIndex();
+        return PageLayout.getStartingPageNumber();
     }
     // </editor-fold>
 
