@@ -147,8 +147,8 @@ public class J2Printer extends JComponent {
 		setPageable (pageable);
 	} /* J2Printer */
 
-  J2Printer (String dummy, boolean dummy2) {
-    this (dummy, printerJob);
+  J2Printer (String params, boolean dummy2) {
+    this (params, printerJob);
     setPageable (new Book());
   }
   
@@ -315,7 +315,7 @@ public class J2Printer extends JComponent {
             flag = savedPrinterJob.printDialog();
           }
 					setPrintDialogResponse (flag);
-					Thread.currentThread().yield();
+					Thread.yield();
 				} // end of if ()
 				if (flag) {
           synchronized (PageLayout.lock) {
@@ -356,15 +356,15 @@ public class J2Printer extends JComponent {
 		repaint();
 	} /* printInBackground */
 
-	public void showPrintPreviewDialog (Container firstHeavyBoard, Pageable pageable) {
+	public void showPrintPreviewDialog (Container parent, Pageable pageable) {
 		setPageable (pageable);
-		showPrintPreviewDialog (firstHeavyBoard);
+		showPrintPreviewDialog (parent);
 	}
 
-	public void showPrintPreviewDialog (Component firstHeavyBoard) {
-    setBusyCursor (firstHeavyBoard, true);
-		showPreview (firstHeavyBoard, getPageable());
-    setBusyCursor (firstHeavyBoard, false);
+	public void showPrintPreviewDialog (Component parent) {
+    setBusyCursor (parent, true);
+		showPreview (parent, getPageable());
+    setBusyCursor (parent, false);
 	}
 
 	public void showPrintPreviewDialog() {
@@ -376,14 +376,14 @@ public class J2Printer extends JComponent {
 		showPrintPreviewDialog();
 	} /* showPrintPreviewDialog */
 
-	private void showPreview (Component firstHeavyBoard, Pageable pageable) {
+	private void showPreview (Component parent, Pageable pageable) {
 		setPrintPreviewClosed (false);
 		Frame frame = null;
 		JFrame ownFrame = null;
-		if (firstHeavyBoard instanceof Frame) {
-			frame = (Frame) firstHeavyBoard;
+		if (parent instanceof Frame) {
+			frame = (Frame) parent;
 		} else {
-			frame = (Frame) SwingUtilities.getAncestorOfClass ((null == containerClass ? (containerClass = loadClass (decode(obfuscatedStrings[22]))) : containerClass), firstHeavyBoard);
+			frame = (Frame) SwingUtilities.getAncestorOfClass ((null == containerClass ? (containerClass = loadClass (decode(obfuscatedStrings[22]))) : containerClass), parent);
 		} /* else */
 		if (null == frame) {
 			frame = ownFrame = new JFrame();
@@ -588,14 +588,14 @@ public class J2Printer extends JComponent {
 		try { System.in.read(); } catch (Exception e) {}
 	} /* pauseForInput */
 	
-	public static Object clone (Object oobj2Clone) {
+	public static Object clone (Object objectToClone) {
 		try {
 			//Make a byte array output stream
 			ByteArrayOutputStream ostream = new ByteArrayOutputStream();
 			//Make an object output stream
 			ObjectOutputStream oo = new ObjectOutputStream (ostream);
 			//Write the object
-			oo.writeObject (oobj2Clone);
+			oo.writeObject (objectToClone);
 			oo.flush();
 			//Get the byte array stream
 			byte[] byteArray = ostream.toByteArray();
@@ -612,7 +612,7 @@ public class J2Printer extends JComponent {
 			//send the object back
 			return newObject;
 		} catch (Exception ex) {
-			throw new CloneException (ex.toString() + decode(obfuscatedStrings[33]) + oobj2Clone.toString() + decode(obfuscatedStrings[31]) + decode(obfuscatedStrings[32]));
+			throw new CloneException (ex.toString() + decode(obfuscatedStrings[33]) + objectToClone.toString() + decode(obfuscatedStrings[31]) + decode(obfuscatedStrings[32]));
 		} /* catch */
 	} /* clone */
 
@@ -626,10 +626,10 @@ public class J2Printer extends JComponent {
 		return (PageLayout.defaults.createPageFormat());
 	} /* getPageFormat */
 	
-	public JPanel makePagePanel (int height) {
+	public JPanel makePagePanel (int firstOrRest) {
 		JPanel jp = new JPanel();
 		int w = (int) PageLayout.defaults.getContentWidth();
-		int h = (int) PageLayout.defaults.getBodyHeight (height);
+		int h = (int) PageLayout.defaults.getBodyHeight (firstOrRest);
 		Dimension d = new Dimension (w, h);
 		jp.setSize (d);
 		jp.setPreferredSize (d);
@@ -640,8 +640,8 @@ public class J2Printer extends JComponent {
 		return PageLayout.defaults.getContentWidth();
 	} /* getBodyWidth */
 
-	public double getBodyHeight (int f) {
-		return PageLayout.defaults.getBodyHeight (f);
+	public double getBodyHeight (int firstOrRest) {
+		return PageLayout.defaults.getBodyHeight (firstOrRest);
 	} /* getBodyHeight */
 
 	public void setPageable (Pageable pageable) {
@@ -706,7 +706,7 @@ public class J2Printer extends JComponent {
 	void setPrinting (boolean printing) {
 		this.printing = printing;
 		fire (decode (obfuscatedStrings[27]));
-		Thread.currentThread().yield();
+		Thread.yield();
 	}
 	
   public synchronized boolean isPrinting() {
@@ -716,7 +716,7 @@ public class J2Printer extends JComponent {
 	void setPageBeingPrinted (int pageBeingPrinted) {
 		this.pageBeingPrinted = pageBeingPrinted;
 		fire (decode (obfuscatedStrings[83]));
-		Thread.currentThread().yield();
+		Thread.yield();
 	}
 	
   public synchronized int getPageBeingPrinted() {
@@ -726,7 +726,7 @@ public class J2Printer extends JComponent {
 	void setPrintDialogResponse (boolean printDialogResponse) {
 		this.printDialogResponse = printDialogResponse;
 		fire (decode (obfuscatedStrings[30]));
-		Thread.currentThread().yield();
+		Thread.yield();
 	}
 	
   public synchronized boolean isPrintDialogResponse() {
@@ -736,7 +736,7 @@ public class J2Printer extends JComponent {
 	void setPrintPreviewClosed (boolean printPreviewClosed) {
 		this.printPreviewClosed = printPreviewClosed;
 		fire (decode (obfuscatedStrings[20]));
-		Thread.currentThread().yield();
+		Thread.yield();
 	}
 	
   public synchronized boolean isPrintPreviewClosed() {
@@ -1131,26 +1131,26 @@ public class J2Printer extends JComponent {
 	//----------------------------------------- main() shows an about window ----------------------------_
 
 	public static void main (String args[]) {
-		final JFrame sb = new JFrame (decode (obfuscatedStrings[75]));
+		final JFrame frame = new JFrame (decode (obfuscatedStrings[75]));
 		JLabel jlabel = new JLabel();
-		jlabel.setFont (new Font (decode (obfuscatedStrings[68]), 0, 11));
+		jlabel.setFont (new Font (decode (obfuscatedStrings[68]), Font.PLAIN, 11));
 		jlabel.setForeground (Color.black);
 		jlabel.setText (decode (obfuscatedStrings[73]) + version + decode (obfuscatedStrings[71]) + decode (obfuscatedStrings[72]) + vendorName + decode (obfuscatedStrings[69]) + vendorUrl +
 										decode (obfuscatedStrings[74]) + vendorUrl + decode (obfuscatedStrings[70]) + decode (obfuscatedStrings[76]));
 		jlabel.setBorder (new EmptyBorder (10, 10, 10, 10));
-		sb.getContentPane().add (jlabel);
-		sb.pack();
-		sb.setSize (225, 210);
-		Dimension size = sb.getSize();
-		Dimension screen = sb.getToolkit().getScreenSize();
-		sb.setLocation ( 
+		frame.getContentPane().add (jlabel);
+		frame.pack();
+		frame.setSize (225, 210);
+		Dimension size = frame.getSize();
+		Dimension screen = frame.getToolkit().getScreenSize();
+		frame.setLocation ( 
 			(screen.width - size.width) / 2, 
 			(screen.height - size.height) / 2
 		);
-		sb.getContentPane().setBackground (Color.white);
-		sb.setResizable (false);
-		sb.setVisible (true);
-		sb.addWindowListener (new WindowExitListener());
+		frame.getContentPane().setBackground (Color.white);
+		frame.setResizable (false);
+		frame.setVisible (true);
+		frame.addWindowListener (new WindowExitListener());
 	} // main ()
 
 	static Class loadClass (String classPath) {
