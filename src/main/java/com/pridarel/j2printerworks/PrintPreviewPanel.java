@@ -81,7 +81,7 @@ public class PrintPreviewPanel extends JComponent
     private int zoom;
     private boolean shrinkToFit;
     private boolean printing;
-    private static java.awt.print.PrinterJob printerJob;
+    private static PrinterJob printerJob;
     private Component parentComponent = null;
     private PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
     private static String productName;
@@ -190,25 +190,25 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="PrintPreviewPanel()">
     public PrintPreviewPanel() {
-        this("", (java.awt.print.PrinterJob)null);
+        this("", (PrinterJob)null);
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="PrintPreviewPanel(Pageable pages)">
     public PrintPreviewPanel(Pageable pages) {
-        this("", (java.awt.print.PrinterJob)null);
+        this("", (PrinterJob)null);
         this.setPageable(pages);
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="PrintPreviewPanel(PrinterJob printerJob)">
-    public PrintPreviewPanel(java.awt.print.PrinterJob printerJob) {
+    public PrintPreviewPanel(PrinterJob printerJob) {
         this("", printerJob);
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="PrintPreviewPanel(PrinterJob printerJob, Pageable pages)">
-    public PrintPreviewPanel(java.awt.print.PrinterJob printerJob, Pageable pages) {
+    public PrintPreviewPanel(PrinterJob printerJob, Pageable pages) {
         this("", printerJob);
         this.setPageable(pages);
     }
@@ -216,7 +216,7 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="PrintPreviewPanel(String title)">
     public PrintPreviewPanel(String title) {
-        this(title, (java.awt.print.PrinterJob)null);
+        this(title, (PrinterJob)null);
     }
     // </editor-fold>
 
@@ -228,9 +228,9 @@ public class PrintPreviewPanel extends JComponent
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="PrintPreviewPanel(String title, PrinterJob printerJob)">
-    public PrintPreviewPanel(String title, java.awt.print.PrinterJob printerJob) {
+    public PrintPreviewPanel(String title, PrinterJob printerJob) {
         this.setPrinterJob(printerJob);
-        java.awt.print.PrinterJob pj = this.getPrinterJob();
+        PrinterJob pj = this.getPrinterJob();
         PageFormat pf = pj.defaultPage();
         PageLayout.setPageSize(pf.getWidth(), pf.getHeight());
         PageLayout.readPrinterMargins(pj);
@@ -239,7 +239,7 @@ public class PrintPreviewPanel extends JComponent
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="PrintPreviewPanel(String title, PrinterJob printerJob, Pageable pages)">
-    public PrintPreviewPanel(String title, java.awt.print.PrinterJob printerJob, Pageable pages) {
+    public PrintPreviewPanel(String title, PrinterJob printerJob, Pageable pages) {
         this("", printerJob);
         this.setPageable(pages);
     }
@@ -262,7 +262,7 @@ public class PrintPreviewPanel extends JComponent
         this.setPageCount(1);
         this.setPagesPerSheet(1);
         this.setScale(0.5);
-        this.setDialog((Dialog)null);
+        this.setDialog(null);
         this.setZoom(1);
         this.setShrinkToFit(false);
         this.setPrinting(true);
@@ -278,8 +278,8 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setPrinterJob(java.awt.print.PrinterJob printerJob)">
-    public void setPrinterJob(java.awt.print.PrinterJob printerJob) {
+    // <editor-fold defaultstate="collapsed" desc="setPrinterJob(PrinterJob printerJob)">
+    public void setPrinterJob(PrinterJob printerJob) {
         if (printerJob == null) {
             PrintPreviewPanel.printerJob = PrinterJob.getPrinterJob();
             setCopies(1);
@@ -295,7 +295,7 @@ public class PrintPreviewPanel extends JComponent
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getPrinterJob()">
-    public synchronized java.awt.print.PrinterJob getPrinterJob() {
+    public synchronized PrinterJob getPrinterJob() {
         return printerJob;
     }
     // </editor-fold>
@@ -452,7 +452,7 @@ public class PrintPreviewPanel extends JComponent
                         continuePrinting = job.printDialog();
                     }
                     this.setPrintAccepted(continuePrinting);
-                    (Thread.currentThread()).yield();
+                    Thread.yield();
 
                 }
 
@@ -466,7 +466,7 @@ public class PrintPreviewPanel extends JComponent
                 this.setLocation(savedPosition);
                 this.setWorking(false);
                 this.setStartPage(0);
-                throw new RuntimeException(new StringBuffer().append(decryptString(encodedStrings[46])).append(e.getMessage()).append(decryptString(encodedStrings[47])).toString());
+                throw new RuntimeException(decryptString(encodedStrings[46]) + e.getMessage() + decryptString(encodedStrings[47]));
             }
         }
 
@@ -494,7 +494,7 @@ public class PrintPreviewPanel extends JComponent
             new PrintThread(this, job, wrapper).start();
         }
         catch (Exception e) {
-            System.err.println(new StringBuffer().append(decryptString(encodedStrings[9])).append(e).toString());
+            System.err.println(decryptString(encodedStrings[9]) + e);
         }
 
         this.setLocation(savedPosition);
@@ -505,7 +505,7 @@ public class PrintPreviewPanel extends JComponent
     // <editor-fold defaultstate="collapsed" desc="printTo(Container browser, Pageable pages)">
     public void printTo(Container browser, Pageable pages) {
         this.setPageable(pages);
-        this.printComponent((Component)browser);
+        this.printComponent(browser);
     }
     // </editor-fold>
 
@@ -666,7 +666,7 @@ public class PrintPreviewPanel extends JComponent
             if ((baseFileName == null) || baseFileName.equals("")) {
                 baseFileName = decryptString(encodedStrings[59]);
             } else if (!baseFileName.toLowerCase().endsWith(decryptString(encodedStrings[72]))) {
-                baseFileName = new StringBuffer().append(baseFileName).append(decryptString(encodedStrings[72])).toString();
+                baseFileName = baseFileName + decryptString(encodedStrings[72]);
             }
 
             Pageable pages = this.getPrintable();
@@ -680,10 +680,10 @@ public class PrintPreviewPanel extends JComponent
             // the file name minus its five-character extension
             String img_prefix = baseFileName.substring(0, Math.max(0, baseFileName.length() - 5));
             if (outputDirectory.length() > 0 && !outputDirectory.endsWith(File.separator)) {
-                outputDirectory = new StringBuffer().append(outputDirectory).append(File.separator).toString();
+                outputDirectory = outputDirectory + File.separator;
             }
 
-            String outpath_tocfile = new StringBuffer().append(outputDirectory).append(baseFileName).toString();
+            String outpath_tocfile = outputDirectory + baseFileName;
 
             BufferedWriter tocWriter = new BufferedWriter(new FileWriter(outpath_tocfile, false));
 
@@ -694,10 +694,10 @@ public class PrintPreviewPanel extends JComponent
                 decryptString(encodedStrings[73]));
 
             this.writeLine(tocWriter,
-                new StringBuffer().append(decryptString(encodedStrings[62])).append(img_prefix).append(decryptString(encodedStrings[63])).toString());
+                decryptString(encodedStrings[62]) + img_prefix + decryptString(encodedStrings[63]));
 
             this.writeLine(tocWriter,
-                new StringBuffer().append(decryptString(encodedStrings[62])).append(img_prefix).append(decryptString(encodedStrings[67])).toString());
+                decryptString(encodedStrings[62]) + img_prefix + decryptString(encodedStrings[67]));
 
             this.writeLine(tocWriter,
                 decryptString(encodedStrings[70]));
@@ -705,7 +705,7 @@ public class PrintPreviewPanel extends JComponent
             tocWriter.flush();
             tocWriter.close();
 
-            BufferedWriter htmlWriter = new BufferedWriter(new FileWriter(new StringBuffer().append(outputDirectory).append(img_prefix).append(decryptString(encodedStrings[68])).toString(), false));
+            BufferedWriter htmlWriter = new BufferedWriter(new FileWriter(outputDirectory + img_prefix + decryptString(encodedStrings[68]), false));
 
             this.writeLine(htmlWriter,
                 decryptString(encodedStrings[74]));
@@ -719,10 +719,10 @@ public class PrintPreviewPanel extends JComponent
                     decryptString(encodedStrings[75]));
 
                 this.writeLine(htmlWriter,
-                    new StringBuffer().append(decryptString(encodedStrings[51])).append(img_prefix).append(decryptString(encodedStrings[52])).append(i).append(decryptString(encodedStrings[54])).toString());
+                    decryptString(encodedStrings[51]) + img_prefix + decryptString(encodedStrings[52]) + i + decryptString(encodedStrings[54]));
 
                 this.writeLine(htmlWriter,
-                    new StringBuffer().append(decryptString(encodedStrings[60])).append(i).append(decryptString(encodedStrings[58])).toString());
+                    decryptString(encodedStrings[60]) + i + decryptString(encodedStrings[58]));
 
                 this.writeLine(htmlWriter,
                     decryptString(encodedStrings[65]));
@@ -734,12 +734,12 @@ public class PrintPreviewPanel extends JComponent
 
             for (int i = 1; i <= exportpages_pagecount; i++) {
 
-                String pageFilename = new StringBuffer().append(outputDirectory).append(img_prefix).append(decryptString(encodedStrings[52])).append(i).append(decryptString(encodedStrings[72])).toString();
+                String pageFilename = outputDirectory + img_prefix + decryptString(encodedStrings[52]) + i + decryptString(encodedStrings[72]);
 
                 BufferedWriter pageWriter = new BufferedWriter(new FileWriter(pageFilename, false));
 
                 this.writeLine(pageWriter,
-                    new StringBuffer().append(decryptString(encodedStrings[56])).append(i).toString());
+                    decryptString(encodedStrings[56]) + i);
 
                 this.writeLine(pageWriter,
                     decryptString(encodedStrings[69]));
@@ -751,10 +751,10 @@ public class PrintPreviewPanel extends JComponent
                 }
 
                 this.writeLine(pageWriter,
-                    new StringBuffer().append(decryptString(encodedStrings[51])).append(img_prefix).append(decryptString(encodedStrings[52])).append(nextPage).append(decryptString(encodedStrings[61])).toString());
+                    decryptString(encodedStrings[51]) + img_prefix + decryptString(encodedStrings[52]) + nextPage + decryptString(encodedStrings[61]));
 
                 this.writeLine(pageWriter,
-                    new StringBuffer().append(decryptString(encodedStrings[53])).append(img_prefix).append(decryptString(encodedStrings[52])).append(i).append(decryptString(encodedStrings[50])).toString());
+                    decryptString(encodedStrings[53]) + img_prefix + decryptString(encodedStrings[52]) + i + decryptString(encodedStrings[50]));
 
                 this.writeLine(pageWriter,
                     decryptString(encodedStrings[55]));
@@ -765,7 +765,7 @@ public class PrintPreviewPanel extends JComponent
                 BufferedImage pageScreenshot = this.renderPageFrom(pages, i, imageScale, true, true);
 
                 this.saveAsJpeg(pageScreenshot,
-                    new StringBuffer().append(outputDirectory).append(img_prefix).append(decryptString(encodedStrings[52])).append(i).append(decryptString(encodedStrings[71])).toString());
+                    outputDirectory + img_prefix + decryptString(encodedStrings[52]) + i + decryptString(encodedStrings[71]));
             }
 
         }
@@ -857,7 +857,7 @@ public class PrintPreviewPanel extends JComponent
             return theClone;
         }
         catch (Exception x) {
-            throw (new CloneException(new StringBuffer().append(x.toString()).append(decryptString(encodedStrings[30])).append(obj.toString()).append(decryptString(encodedStrings[29])).append(decryptString(encodedStrings[28])).toString()));
+            throw (new CloneException(x.toString() + decryptString(encodedStrings[30]) + obj.toString() + decryptString(encodedStrings[29]) + decryptString(encodedStrings[28])));
         }
     }
     // </editor-fold>
@@ -984,7 +984,7 @@ public class PrintPreviewPanel extends JComponent
     public void setWorking(boolean working) {
         this.working = working;
         this.firePropertyChange(decryptString(encodedStrings[3]));
-        (Thread.currentThread()).yield();
+        Thread.yield();
     }
     // </editor-fold>
 
@@ -998,7 +998,7 @@ public class PrintPreviewPanel extends JComponent
     public void setStartPage(int startPage) {
         this.startPage = startPage;
         this.firePropertyChange(decryptString(encodedStrings[49]));
-        (Thread.currentThread()).yield();
+        Thread.yield();
     }
     // </editor-fold>
 
@@ -1012,7 +1012,7 @@ public class PrintPreviewPanel extends JComponent
     public void setPrintAccepted(boolean printAccepted) {
         this.printAccepted = printAccepted;
         firePropertyChange(decryptString(encodedStrings[85]));
-        (Thread.currentThread()).yield();
+        Thread.yield();
     }
     // </editor-fold>
 
@@ -1026,7 +1026,7 @@ public class PrintPreviewPanel extends JComponent
     public void setVisibleFlag(boolean visibleFlag) {
         this.visibleFlag = visibleFlag;
         firePropertyChange(decryptString(encodedStrings[25]));
-        (Thread.currentThread()).yield();
+        Thread.yield();
     }
     // </editor-fold>
 
@@ -1605,7 +1605,7 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="firePropertyChange(String propertyName)">
     public void firePropertyChange(String propertyName) {
-        changeSupport.firePropertyChange(propertyName, (Object)null, (Object)null);
+        changeSupport.firePropertyChange(propertyName, null, null);
     }
     // </editor-fold>
 
