@@ -64,23 +64,23 @@ public class PrintPreviewPanel extends JComponent
     public static final int DEFAULT_DPI = 72;
     public static final int UNSET = -1;
 
-    private transient Image previewImage;
-    private Vector pages = new Vector();
-    private Vector printables = new Vector();
+    private transient Image logoImage;
+    private Vector pageables = new Vector();
+    private Vector pendingPageables = new Vector();
     private String jobName;
     private int copies;
     private boolean showPrintDialog;
-    private boolean printBook;
-    private boolean working = false;
+    private boolean separatePrintThread;
+    private boolean printing = false;
     private boolean printAccepted = true;
-    private boolean visibleFlag = true;
-    private int startPage = 0;
+    private boolean printPreviewClosed = true;
+    private int pageBeingPrinted = 0;
     private int pagesPerSheet = 0;
-    private double scale;
-    private Dialog dialog;
-    private int zoom;
-    private boolean shrinkToFit;
-    private boolean printing;
+    private double printPreviewScale;
+    private Dialog printPreviewPageSetupDialog;
+    private int printPreviewPageNumber;
+    private boolean printPreviewTwoPageDisplay;
+    private boolean pageSetupButtonShown;
     private static PrinterJob printerJob;
     private Component parentComponent = null;
     private PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
@@ -258,7 +258,7 @@ public class PrintPreviewPanel extends JComponent
         this.setTitle(title);
         this.setPageable(pages);
         this.setSize(32, 32);
-        this.previewImage = null;
+        this.logoImage = null;
         this.setPageCount(1);
         this.setPagesPerSheet(1);
         this.setScale(0.5);
@@ -302,13 +302,13 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="clearPages()">
     public void clearPages() {
-        this.pages = new Vector();
+        this.pageables = new Vector();
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="addPage(Pageable pageable)">
     public void addPage(Pageable pageable) {
-        this.pages.addElement(pageable);
+        this.pageables.addElement(pageable);
     }
     // </editor-fold>
 
@@ -373,25 +373,25 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="pageSetup(J2Pageable pageSetup)">
-    public PageFormat pageSetup(J2Pageable pageSetup) {
+    // <editor-fold defaultstate="collapsed" desc="pageSetup(J2Pageable pageable)">
+    public PageFormat pageSetup(J2Pageable pageable) {
         this.setBusyCursor(this.getParentComponent(), true);
-        PageFormat pf = this.runPageDialog(pageSetup);
+        PageFormat pf = this.runPageDialog(pageable);
         this.setBusyCursor(this.getParentComponent(), false);
         return pf;
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="runPageDialog(J2Pageable pageSetup)">
-    public PageFormat runPageDialog(J2Pageable pageSetup) {
+    // <editor-fold defaultstate="collapsed" desc="runPageDialog(J2Pageable pageable)">
+    public PageFormat runPageDialog(J2Pageable pageable) {
         PageLayout.readPrinterMargins(this.getPrinterJob());
-        PageFormat oldPageFormat = (pageSetup == null) ? PageLayout.defaults.createPageFormat() : pageSetup.getPageFormat();
+        PageFormat oldPageFormat = (pageable == null) ? PageLayout.defaults.createPageFormat() : pageable.getPageFormat();
         PageFormat currentPageFormat = this.getPrinterJob().pageDialog(oldPageFormat);
 
-        if (pageSetup == null) {
+        if (pageable == null) {
             PageLayout.defaults.applyPageFormat(currentPageFormat);
         } else {
-            pageSetup.setPageFormat(currentPageFormat);
+            pageable.setPageFormat(currentPageFormat);
         }
         PageLayout.readPrinterMargins(this.getPrinterJob());
         return currentPageFormat;
@@ -502,10 +502,10 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="printTo(Container browser, Pageable pages)">
-    public void printTo(Container browser, Pageable pages) {
+    // <editor-fold defaultstate="collapsed" desc="printTo(Container parent, Pageable pages)">
+    public void printTo(Container parent, Pageable pages) {
         this.setPageable(pages);
-        this.printComponent(browser);
+        this.printComponent(parent);
     }
     // </editor-fold>
 
@@ -530,22 +530,22 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="runDialog(Component browser, Pageable pages)">
-    private void runDialog(Component browser, Pageable pages) {
+    // <editor-fold defaultstate="collapsed" desc="runDialog(Component parent, Pageable pages)">
+    private void runDialog(Component parent, Pageable pages) {
         this.setVisibleFlag(false);
 
         Frame frame;
         JFrame ownFrame = null;
 
-        if (browser instanceof Frame) {
-            frame = (Frame)browser;
+        if (parent instanceof Frame) {
+            frame = (Frame)parent;
         } else {
             // the owner class is loaded once and cached
             if (cachedClass == null) {
                 cachedClass = loadClass(decryptString(encodedStrings[27]));
             }
 
-            frame = (Frame)SwingUtilities.getAncestorOfClass(cachedClass, browser);
+            frame = (Frame)SwingUtilities.getAncestorOfClass(cachedClass, parent);
         }
 
         if (frame == null) {
@@ -565,21 +565,21 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setPrinting(boolean printing)">
-    public void setPrinting(boolean printing) {
-        this.printing = printing;
+    // <editor-fold defaultstate="collapsed" desc="setPrinting(boolean pageSetupButtonShown)">
+    public void setPrinting(boolean pageSetupButtonShown) {
+        this.pageSetupButtonShown = pageSetupButtonShown;
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="isPrinting()">
     public boolean isPrinting() {
-        return this.printing;
+        return this.pageSetupButtonShown;
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="saveSettings(String fileInfo, String defaultsName)">
-    public void saveSettings(String fileInfo, String defaultsName) {
-        PrintPreviewDialog.setPrintPreviewString(this, fileInfo, defaultsName);
+    // <editor-fold defaultstate="collapsed" desc="saveSettings(String key, String value)">
+    public void saveSettings(String key, String value) {
+        PrintPreviewDialog.setPrintPreviewString(this, key, value);
     }
     // </editor-fold>
 
@@ -587,15 +587,15 @@ public class PrintPreviewPanel extends JComponent
     public static void setBusyCursor(Component component, boolean busy) {
         if (component != null && component instanceof RootPaneContainer) {
             Component glassPane = ((RootPaneContainer)component).getGlassPane();
-            Cursor cursor2 = null;
+            Cursor cursor = null;
             if (busy) {
-                cursor2 = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
+                cursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
             } else {
-                cursor2 = Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR);
+                cursor = Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR);
             }
 
-            component.setCursor(cursor2);
-            glassPane.setCursor(cursor2);
+            component.setCursor(cursor);
+            glassPane.setCursor(cursor);
             glassPane.setVisible(busy);
         }
     }
@@ -613,40 +613,40 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="renderPage(int pageIndex)">
-    public BufferedImage renderPage(int pageIndex) {
-        return this.renderPageScaled(pageIndex, 1.0, true, false);
+    // <editor-fold defaultstate="collapsed" desc="renderPage(int nthPage)">
+    public BufferedImage renderPage(int nthPage) {
+        return this.renderPageScaled(nthPage, 1.0, true, false);
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="renderPageScaled(int pageIndex, double userScale, boolean addMargins, boolean globalMargins)">
-    public BufferedImage renderPageScaled(int pageIndex, double userScale, boolean addMargins, boolean globalMargins) {
-        return this.renderPageFrom(this.getPrintable(), pageIndex, userScale, addMargins, globalMargins);
+    // <editor-fold defaultstate="collapsed" desc="renderPageScaled(int nthPage, double scale, boolean wait, boolean pageScale)">
+    public BufferedImage renderPageScaled(int nthPage, double scale, boolean wait, boolean pageScale) {
+        return this.renderPageFrom(this.getPrintable(), nthPage, scale, wait, pageScale);
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="renderPageFrom(Pageable pages, int pageIndex, double userScale, boolean addMargins, boolean globalMargins)">
-    public BufferedImage renderPageFrom(Pageable pages, int pageIndex, double userScale, boolean addMargins, boolean globalMargins) {
-        return PrintPreviewDialog.getPageImage(this, pages, pageIndex, userScale, addMargins, globalMargins);
+    // <editor-fold defaultstate="collapsed" desc="renderPageFrom(Pageable pages, int nthPage, double scale, boolean wait, boolean pageScale)">
+    public BufferedImage renderPageFrom(Pageable pages, int nthPage, double scale, boolean wait, boolean pageScale) {
+        return PrintPreviewDialog.getPageImage(this, pages, nthPage, scale, wait, pageScale);
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setMode(int printMode)">
-    public void setMode(int printMode) {
-        PrintPreviewDialog.setNumberOfPageImageBuffers(printMode);
+    // <editor-fold defaultstate="collapsed" desc="setMode(int count)">
+    public void setMode(int count) {
+        PrintPreviewDialog.setNumberOfPageImageBuffers(count);
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setFlag(boolean scaling)">
-    public void setFlag(boolean scaling) {
-        PrintPreviewDialog.setPageImagesMonochrome(scaling);
+    // <editor-fold defaultstate="collapsed" desc="setFlag(boolean monochrome)">
+    public void setFlag(boolean monochrome) {
+        PrintPreviewDialog.setPageImagesMonochrome(monochrome);
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="saveAsJpeg(BufferedImage rendering, String path)">
-    public void saveAsJpeg(BufferedImage rendering, String path) {
+    // <editor-fold defaultstate="collapsed" desc="saveAsJpeg(BufferedImage image, String path)">
+    public void saveAsJpeg(BufferedImage image, String path) {
         try (FileOutputStream stream = new FileOutputStream(path)) {
-            JPEGCodec.createJPEGEncoder(stream).encode(rendering);
+            JPEGCodec.createJPEGEncoder(stream).encode(image);
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -654,8 +654,8 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="exportPages(String outputDirectory, String baseFileName, double imageScale)">
-    public void exportPages(String outputDirectory, String baseFileName, double imageScale) {
+    // <editor-fold defaultstate="collapsed" desc="exportPages(String outputDirectory, String fileName, double imageScale)">
+    public void exportPages(String outputDirectory, String fileName, double imageScale) {
         this.setBusyCursor(this.parentComponent, true);
 
         try {
@@ -663,29 +663,29 @@ public class PrintPreviewPanel extends JComponent
                 outputDirectory = "";
             }
 
-            if ((baseFileName == null) || baseFileName.equals("")) {
-                baseFileName = decryptString(encodedStrings[59]);
-            } else if (!baseFileName.toLowerCase().endsWith(decryptString(encodedStrings[72]))) {
-                baseFileName = baseFileName + decryptString(encodedStrings[72]);
+            if ((fileName == null) || fileName.equals("")) {
+                fileName = decryptString(encodedStrings[59]);
+            } else if (!fileName.toLowerCase().endsWith(decryptString(encodedStrings[72]))) {
+                fileName = fileName + decryptString(encodedStrings[72]);
             }
 
             Pageable pages = this.getPrintable();
-            int exportpages_pagecount = pages.getNumberOfPages();
+            int numberOfPages = pages.getNumberOfPages();
 
-            if (exportpages_pagecount == 0) {
+            if (numberOfPages == 0) {
                 this.setBusyCursor(this.parentComponent, false);
                 return;
             }
 
             // the file name minus its five-character extension
-            String img_prefix = baseFileName.substring(0, Math.max(0, baseFileName.length() - 5));
+            String baseFileName = fileName.substring(0, Math.max(0, fileName.length() - 5));
             if (outputDirectory.length() > 0 && !outputDirectory.endsWith(File.separator)) {
                 outputDirectory = outputDirectory + File.separator;
             }
 
-            String outpath_tocfile = outputDirectory + baseFileName;
+            String tocFileName = outputDirectory + fileName;
 
-            BufferedWriter tocWriter = new BufferedWriter(new FileWriter(outpath_tocfile, false));
+            BufferedWriter tocWriter = new BufferedWriter(new FileWriter(tocFileName, false));
 
             this.writeLine(tocWriter,
                 decryptString(encodedStrings[57]));
@@ -694,10 +694,10 @@ public class PrintPreviewPanel extends JComponent
                 decryptString(encodedStrings[73]));
 
             this.writeLine(tocWriter,
-                decryptString(encodedStrings[62]) + img_prefix + decryptString(encodedStrings[63]));
+                decryptString(encodedStrings[62]) + baseFileName + decryptString(encodedStrings[63]));
 
             this.writeLine(tocWriter,
-                decryptString(encodedStrings[62]) + img_prefix + decryptString(encodedStrings[67]));
+                decryptString(encodedStrings[62]) + baseFileName + decryptString(encodedStrings[67]));
 
             this.writeLine(tocWriter,
                 decryptString(encodedStrings[70]));
@@ -705,7 +705,7 @@ public class PrintPreviewPanel extends JComponent
             tocWriter.flush();
             tocWriter.close();
 
-            BufferedWriter htmlWriter = new BufferedWriter(new FileWriter(outputDirectory + img_prefix + decryptString(encodedStrings[68]), false));
+            BufferedWriter htmlWriter = new BufferedWriter(new FileWriter(outputDirectory + baseFileName + decryptString(encodedStrings[68]), false));
 
             this.writeLine(htmlWriter,
                 decryptString(encodedStrings[74]));
@@ -713,13 +713,13 @@ public class PrintPreviewPanel extends JComponent
             this.writeLine(htmlWriter,
                 decryptString(encodedStrings[64]));
 
-            for (int i = 1; i <= exportpages_pagecount; i++) {
+            for (int i = 1; i <= numberOfPages; i++) {
 
                 this.writeLine(htmlWriter,
                     decryptString(encodedStrings[75]));
 
                 this.writeLine(htmlWriter,
-                    decryptString(encodedStrings[51]) + img_prefix + decryptString(encodedStrings[52]) + i + decryptString(encodedStrings[54]));
+                    decryptString(encodedStrings[51]) + baseFileName + decryptString(encodedStrings[52]) + i + decryptString(encodedStrings[54]));
 
                 this.writeLine(htmlWriter,
                     decryptString(encodedStrings[60]) + i + decryptString(encodedStrings[58]));
@@ -732,9 +732,9 @@ public class PrintPreviewPanel extends JComponent
             htmlWriter.flush();
             htmlWriter.close();
 
-            for (int i = 1; i <= exportpages_pagecount; i++) {
+            for (int i = 1; i <= numberOfPages; i++) {
 
-                String pageFilename = outputDirectory + img_prefix + decryptString(encodedStrings[52]) + i + decryptString(encodedStrings[72]);
+                String pageFilename = outputDirectory + baseFileName + decryptString(encodedStrings[52]) + i + decryptString(encodedStrings[72]);
 
                 BufferedWriter pageWriter = new BufferedWriter(new FileWriter(pageFilename, false));
 
@@ -746,15 +746,15 @@ public class PrintPreviewPanel extends JComponent
 
                 // the last page links back to the first
                 int nextPage = i + 1;
-                if (nextPage > exportpages_pagecount) {
+                if (nextPage > numberOfPages) {
                     nextPage = 1;
                 }
 
                 this.writeLine(pageWriter,
-                    decryptString(encodedStrings[51]) + img_prefix + decryptString(encodedStrings[52]) + nextPage + decryptString(encodedStrings[61]));
+                    decryptString(encodedStrings[51]) + baseFileName + decryptString(encodedStrings[52]) + nextPage + decryptString(encodedStrings[61]));
 
                 this.writeLine(pageWriter,
-                    decryptString(encodedStrings[53]) + img_prefix + decryptString(encodedStrings[52]) + i + decryptString(encodedStrings[50]));
+                    decryptString(encodedStrings[53]) + baseFileName + decryptString(encodedStrings[52]) + i + decryptString(encodedStrings[50]));
 
                 this.writeLine(pageWriter,
                     decryptString(encodedStrings[55]));
@@ -762,10 +762,10 @@ public class PrintPreviewPanel extends JComponent
                 pageWriter.flush();
                 pageWriter.close();
 
-                BufferedImage pageScreenshot = this.renderPageFrom(pages, i, imageScale, true, true);
+                BufferedImage pageImage = this.renderPageFrom(pages, i, imageScale, true, true);
 
-                this.saveAsJpeg(pageScreenshot,
-                    outputDirectory + img_prefix + decryptString(encodedStrings[52]) + i + decryptString(encodedStrings[71]));
+                this.saveAsJpeg(pageImage,
+                    outputDirectory + baseFileName + decryptString(encodedStrings[52]) + i + decryptString(encodedStrings[71]));
             }
 
         }
@@ -798,12 +798,12 @@ public class PrintPreviewPanel extends JComponent
     // <editor-fold defaultstate="collapsed" desc="paint(Graphics g)">
     public synchronized void paint(Graphics g) {
         Graphics2D graphics2D = (Graphics2D)g;
-        if (this.previewImage == null) {
-            this.previewImage = this.openResource(decryptString(encodedStrings[26]));
+        if (this.logoImage == null) {
+            this.logoImage = this.openResource(decryptString(encodedStrings[26]));
         }
 
-        if (this.previewImage != null && Beans.isDesignTime()) {
-            graphics2D.drawImage(this.previewImage, 0, 0, this);
+        if (this.logoImage != null && Beans.isDesignTime()) {
+            graphics2D.drawImage(this.logoImage, 0, 0, this);
         }
     }
     // </editor-fold>
@@ -874,11 +874,11 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="createSizedPanel(int pageIndex)">
-    public JPanel createSizedPanel(int pageIndex) {
+    // <editor-fold defaultstate="collapsed" desc="createSizedPanel(int firstOrRest)">
+    public JPanel createSizedPanel(int firstOrRest) {
         JPanel pagePanel = new JPanel();
         int width = (int)PageLayout.defaults.getContentWidth();
-        int height = (int)PageLayout.defaults.getBodyHeight(pageIndex);
+        int height = (int)PageLayout.defaults.getBodyHeight(firstOrRest);
         Dimension size = new Dimension(width, height);
         pagePanel.setSize(size);
         pagePanel.setPreferredSize(size);
@@ -892,16 +892,16 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="getPageHeight(int pageIndex)">
-    public double getPageHeight(int pageIndex) {
-        return PageLayout.defaults.getBodyHeight(pageIndex);
+    // <editor-fold defaultstate="collapsed" desc="getPageHeight(int firstOrRest)">
+    public double getPageHeight(int firstOrRest) {
+        return PageLayout.defaults.getBodyHeight(firstOrRest);
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="setPageable(Pageable pages)">
     public void setPageable(Pageable pages) {
-        this.pages = new Vector();
-        this.pages.addElement(pages);
+        this.pageables = new Vector();
+        this.pageables.addElement(pages);
         this.firePropertyChange(decryptString(encodedStrings[6]));
     }
     // </editor-fold>
@@ -919,7 +919,7 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="buildPageable()">
     public synchronized Pageable buildPageable() {
-        Pageable master = this.mergePageables(this.pages);
+        Pageable master = this.mergePageables(this.pageables);
         if (this.pagesPerSheet > 1) {
             master = new RepeatedPageable(master, this.pagesPerSheet);
         }
@@ -967,22 +967,22 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setShowPreview(boolean printBook)">
-    public void setShowPreview(boolean printBook) {
-        this.printBook = printBook;
+    // <editor-fold defaultstate="collapsed" desc="setShowPreview(boolean separatePrintThread)">
+    public void setShowPreview(boolean separatePrintThread) {
+        this.separatePrintThread = separatePrintThread;
         firePropertyChange(decryptString(encodedStrings[22]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="isShowPreview()">
     public synchronized boolean isShowPreview() {
-        return this.printBook;
+        return this.separatePrintThread;
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setWorking(boolean working)">
-    public void setWorking(boolean working) {
-        this.working = working;
+    // <editor-fold defaultstate="collapsed" desc="setWorking(boolean printing)">
+    public void setWorking(boolean printing) {
+        this.printing = printing;
         this.firePropertyChange(decryptString(encodedStrings[3]));
         Thread.yield();
     }
@@ -990,13 +990,13 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="isWorking()">
     public synchronized boolean isWorking() {
-        return this.working;
+        return this.printing;
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setStartPage(int startPage)">
-    public void setStartPage(int startPage) {
-        this.startPage = startPage;
+    // <editor-fold defaultstate="collapsed" desc="setStartPage(int pageBeingPrinted)">
+    public void setStartPage(int pageBeingPrinted) {
+        this.pageBeingPrinted = pageBeingPrinted;
         this.firePropertyChange(decryptString(encodedStrings[49]));
         Thread.yield();
     }
@@ -1004,7 +1004,7 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="getStartPage()">
     public synchronized int getStartPage() {
-        return this.startPage;
+        return this.pageBeingPrinted;
     }
     // </editor-fold>
 
@@ -1022,9 +1022,9 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setVisibleFlag(boolean visibleFlag)">
-    public void setVisibleFlag(boolean visibleFlag) {
-        this.visibleFlag = visibleFlag;
+    // <editor-fold defaultstate="collapsed" desc="setVisibleFlag(boolean printPreviewClosed)">
+    public void setVisibleFlag(boolean printPreviewClosed) {
+        this.printPreviewClosed = printPreviewClosed;
         firePropertyChange(decryptString(encodedStrings[25]));
         Thread.yield();
     }
@@ -1032,20 +1032,20 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="isVisibleFlag()">
     public synchronized boolean isVisibleFlag() {
-        return this.visibleFlag;
+        return this.printPreviewClosed;
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setScale(double scale)">
-    public void setScale(double scale) {
-        this.scale = scale;
+    // <editor-fold defaultstate="collapsed" desc="setScale(double printPreviewScale)">
+    public void setScale(double printPreviewScale) {
+        this.printPreviewScale = printPreviewScale;
         this.firePropertyChange(decryptString(encodedStrings[18]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getScale()">
     public synchronized double getScale() {
-        return this.scale;
+        return this.printPreviewScale;
     }
     // </editor-fold>
 
@@ -1055,16 +1055,16 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setZoom(int zoom)">
-    public void setZoom(int zoom) {
-        this.zoom = zoom;
+    // <editor-fold defaultstate="collapsed" desc="setZoom(int printPreviewPageNumber)">
+    public void setZoom(int printPreviewPageNumber) {
+        this.printPreviewPageNumber = printPreviewPageNumber;
         this.firePropertyChange(decryptString(encodedStrings[83]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getZoom()">
     public synchronized int getZoom() {
-        return this.zoom;
+        return this.printPreviewPageNumber;
     }
     // </editor-fold>
 
@@ -1074,16 +1074,16 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setShrinkToFit(boolean shrinkToFit)">
-    public void setShrinkToFit(boolean shrinkToFit) {
-        this.shrinkToFit = shrinkToFit;
+    // <editor-fold defaultstate="collapsed" desc="setShrinkToFit(boolean printPreviewTwoPageDisplay)">
+    public void setShrinkToFit(boolean printPreviewTwoPageDisplay) {
+        this.printPreviewTwoPageDisplay = printPreviewTwoPageDisplay;
         firePropertyChange(decryptString(encodedStrings[24]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="isShrinkToFit()">
     public synchronized boolean isShrinkToFit() {
-        return this.shrinkToFit;
+        return this.printPreviewTwoPageDisplay;
     }
     // </editor-fold>
 
@@ -1093,22 +1093,22 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setDialog(Dialog dialog)">
-    public void setDialog(Dialog dialog) {
-        this.dialog = dialog;
+    // <editor-fold defaultstate="collapsed" desc="setDialog(Dialog printPreviewPageSetupDialog)">
+    public void setDialog(Dialog printPreviewPageSetupDialog) {
+        this.printPreviewPageSetupDialog = printPreviewPageSetupDialog;
         this.firePropertyChange(decryptString(encodedStrings[31]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getDialog()">
     public synchronized Dialog getDialog() {
-        return this.dialog;
+        return this.printPreviewPageSetupDialog;
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setPagesPerSheet(int pagesPerSheet)">
-    public void setPagesPerSheet(int pagesPerSheet) {
-        PageLayout.setStartingPageNumber(pagesPerSheet);
+    // <editor-fold defaultstate="collapsed" desc="setPagesPerSheet(int startNumber)">
+    public void setPagesPerSheet(int startNumber) {
+        PageLayout.setStartingPageNumber(startNumber);
         firePropertyChange(decryptString(encodedStrings[17]));
     }
     // </editor-fold>
@@ -1119,9 +1119,9 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setPageCount(int pageCount)">
-    public void setPageCount(int pageCount) {
-        this.pagesPerSheet = pageCount;
+    // <editor-fold defaultstate="collapsed" desc="setPageCount(int pagesPerSheet)">
+    public void setPageCount(int pagesPerSheet) {
+        this.pagesPerSheet = pagesPerSheet;
         this.firePropertyChange(decryptString(encodedStrings[10]));
     }
     // </editor-fold>
@@ -1148,10 +1148,10 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setFooterFont(Font footerFont)">
-    public void setFooterFont(Font footerFont) {
-        setFontAt(1, footerFont);
-        setFontAt(0, footerFont);
+    // <editor-fold defaultstate="collapsed" desc="setFooterFont(Font headerFont)">
+    public void setFooterFont(Font headerFont) {
+        setFontAt(1, headerFont);
+        setFontAt(0, headerFont);
     }
     // </editor-fold>
 
@@ -1174,10 +1174,10 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setTitleFont(Font titleFont)">
-    public void setTitleFont(Font titleFont) {
-        setTitleFontAt(1, titleFont);
-        setTitleFontAt(0, titleFont);
+    // <editor-fold defaultstate="collapsed" desc="setTitleFont(Font footerFont)">
+    public void setTitleFont(Font footerFont) {
+        setTitleFontAt(1, footerFont);
+        setTitleFontAt(0, footerFont);
     }
     // </editor-fold>
 
@@ -1200,10 +1200,10 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setHeaderObject(Object headerObject)">
-    public void setHeaderObject(Object headerObject) {
-        setHeaderObjectAt(1, headerObject);
-        setHeaderObjectAt(0, headerObject);
+    // <editor-fold defaultstate="collapsed" desc="setHeaderObject(Object leftFooter)">
+    public void setHeaderObject(Object leftFooter) {
+        setHeaderObjectAt(1, leftFooter);
+        setHeaderObjectAt(0, leftFooter);
     }
     // </editor-fold>
 
@@ -1213,14 +1213,14 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setHeaderObjectAt(int index, Object headerObject)">
-    public void setHeaderObjectAt(int index, Object headerObject) {
-        Object header = headerObject;
-        if (headerObject == null) {
-            header = decryptString(encodedStrings[4]);
+    // <editor-fold defaultstate="collapsed" desc="setHeaderObjectAt(int index, Object leftFooter)">
+    public void setHeaderObjectAt(int index, Object leftFooter) {
+        Object text = leftFooter;
+        if (leftFooter == null) {
+            text = decryptString(encodedStrings[4]);
         }
 
-        PageLayout.defaults.setFooterLeftAt(index, header);
+        PageLayout.defaults.setFooterLeftAt(index, text);
         firePropertyChange(decryptString(encodedStrings[5]));
     }
     // </editor-fold>
@@ -1231,10 +1231,10 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setFooterObject(Object footerObject)">
-    public void setFooterObject(Object footerObject) {
-        setFooterObjectAt(1, footerObject);
-        setFooterObjectAt(0, footerObject);
+    // <editor-fold defaultstate="collapsed" desc="setFooterObject(Object centerFooter)">
+    public void setFooterObject(Object centerFooter) {
+        setFooterObjectAt(1, centerFooter);
+        setFooterObjectAt(0, centerFooter);
     }
     // </editor-fold>
 
@@ -1244,14 +1244,14 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setFooterObjectAt(int index, Object footerObject)">
-    public void setFooterObjectAt(int index, Object footerObject) {
-        Object footer = footerObject;
-        if (footerObject == null) {
-            footer = decryptString(encodedStrings[32]);
+    // <editor-fold defaultstate="collapsed" desc="setFooterObjectAt(int index, Object centerFooter)">
+    public void setFooterObjectAt(int index, Object centerFooter) {
+        Object text = centerFooter;
+        if (centerFooter == null) {
+            text = decryptString(encodedStrings[32]);
         }
 
-        PageLayout.defaults.setFooterCenterAt(index, footer);
+        PageLayout.defaults.setFooterCenterAt(index, text);
         firePropertyChange(decryptString(encodedStrings[33]));
     }
     // </editor-fold>
@@ -1262,10 +1262,10 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setTitleObject(Object titleObject)">
-    public void setTitleObject(Object titleObject) {
-        setTitleObjectAt(1, titleObject);
-        setTitleObjectAt(0, titleObject);
+    // <editor-fold defaultstate="collapsed" desc="setTitleObject(Object rightFooter)">
+    public void setTitleObject(Object rightFooter) {
+        setTitleObjectAt(1, rightFooter);
+        setTitleObjectAt(0, rightFooter);
     }
     // </editor-fold>
 
@@ -1275,14 +1275,14 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setTitleObjectAt(int index, Object titleObject)">
-    public void setTitleObjectAt(int index, Object titleObject) {
-        Object object3 = titleObject;
-        if (titleObject == null) {
-            object3 = decryptString(encodedStrings[80]);
+    // <editor-fold defaultstate="collapsed" desc="setTitleObjectAt(int index, Object rightFooter)">
+    public void setTitleObjectAt(int index, Object rightFooter) {
+        Object text = rightFooter;
+        if (rightFooter == null) {
+            text = decryptString(encodedStrings[80]);
         }
 
-        PageLayout.defaults.setFooterRightAt(index, object3);
+        PageLayout.defaults.setFooterRightAt(index, text);
         this.firePropertyChange(decryptString(encodedStrings[81]));
     }
     // </editor-fold>
@@ -1293,10 +1293,10 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setSubtitleObject(Object subtitleObject)">
-    public void setSubtitleObject(Object subtitleObject) {
-        setSubtitleObjectAt(1, subtitleObject);
-        setSubtitleObjectAt(0, subtitleObject);
+    // <editor-fold defaultstate="collapsed" desc="setSubtitleObject(Object leftHeader)">
+    public void setSubtitleObject(Object leftHeader) {
+        setSubtitleObjectAt(1, leftHeader);
+        setSubtitleObjectAt(0, leftHeader);
     }
     // </editor-fold>
 
@@ -1306,14 +1306,14 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setSubtitleObjectAt(int index, Object subtitleObject)">
-    public void setSubtitleObjectAt(int index, Object subtitleObject) {
-        Object subtitle = subtitleObject;
-        if (subtitleObject == null) {
-            subtitle = decryptString(encodedStrings[21]);
+    // <editor-fold defaultstate="collapsed" desc="setSubtitleObjectAt(int index, Object leftHeader)">
+    public void setSubtitleObjectAt(int index, Object leftHeader) {
+        Object text = leftHeader;
+        if (leftHeader == null) {
+            text = decryptString(encodedStrings[21]);
         }
 
-        PageLayout.defaults.setHeaderLeftAt(index, subtitle);
+        PageLayout.defaults.setHeaderLeftAt(index, text);
         firePropertyChange(decryptString(encodedStrings[20]));
     }
     // </editor-fold>
@@ -1324,10 +1324,10 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setNoteObject(Object noteObject)">
-    public void setNoteObject(Object noteObject) {
-        setNoteObjectAt(1, noteObject);
-        setNoteObjectAt(0, noteObject);
+    // <editor-fold defaultstate="collapsed" desc="setNoteObject(Object centerHeader)">
+    public void setNoteObject(Object centerHeader) {
+        setNoteObjectAt(1, centerHeader);
+        setNoteObjectAt(0, centerHeader);
     }
     // </editor-fold>
 
@@ -1337,14 +1337,14 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setNoteObjectAt(int index, Object noteObject)">
-    public void setNoteObjectAt(int index, Object noteObject) {
-        Object object = noteObject;
-        if (noteObject == null) {
-            object = "";
+    // <editor-fold defaultstate="collapsed" desc="setNoteObjectAt(int index, Object centerHeader)">
+    public void setNoteObjectAt(int index, Object centerHeader) {
+        Object text = centerHeader;
+        if (centerHeader == null) {
+            text = "";
         }
 
-        PageLayout.defaults.setHeaderCenterAt(index, object);
+        PageLayout.defaults.setHeaderCenterAt(index, text);
         firePropertyChange(decryptString(encodedStrings[1]));
     }
     // </editor-fold>
@@ -1355,10 +1355,10 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setCaptionObject(Object captionObject)">
-    public void setCaptionObject(Object captionObject) {
-        setCaptionObjectAt(1, captionObject);
-        setCaptionObjectAt(0, captionObject);
+    // <editor-fold defaultstate="collapsed" desc="setCaptionObject(Object rightHeader)">
+    public void setCaptionObject(Object rightHeader) {
+        setCaptionObjectAt(1, rightHeader);
+        setCaptionObjectAt(0, rightHeader);
     }
     // </editor-fold>
 
@@ -1368,14 +1368,14 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setCaptionObjectAt(int index, Object captionObject)">
-    public void setCaptionObjectAt(int index, Object captionObject) {
-        Object object3 = captionObject;
-        if (captionObject == null) {
-            object3 = decryptString(encodedStrings[79]);
+    // <editor-fold defaultstate="collapsed" desc="setCaptionObjectAt(int index, Object rightHeader)">
+    public void setCaptionObjectAt(int index, Object rightHeader) {
+        Object text = rightHeader;
+        if (rightHeader == null) {
+            text = decryptString(encodedStrings[79]);
         }
 
-        PageLayout.defaults.setHeaderRightAt(index, object3);
+        PageLayout.defaults.setHeaderRightAt(index, text);
         firePropertyChange(decryptString(encodedStrings[78]));
     }
     // </editor-fold>
@@ -1386,10 +1386,10 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setMargin(int margin)">
-    public void setMargin(int margin) {
-        setMarginTopAt(1, margin);
-        setMarginTopAt(0, margin);
+    // <editor-fold defaultstate="collapsed" desc="setMargin(int style)">
+    public void setMargin(int style) {
+        setMarginTopAt(1, style);
+        setMarginTopAt(0, style);
     }
     // </editor-fold>
 
@@ -1399,9 +1399,9 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setMarginTopAt(int index, int marginTop)">
-    public void setMarginTopAt(int index, int marginTop) {
-        PageLayout.defaults.setHeaderBorderAt(index, (marginTop == -1) ? 2 : marginTop);
+    // <editor-fold defaultstate="collapsed" desc="setMarginTopAt(int index, int style)">
+    public void setMarginTopAt(int index, int style) {
+        PageLayout.defaults.setHeaderBorderAt(index, (style == -1) ? 2 : style);
         firePropertyChange(decryptString(encodedStrings[84]));
     }
     // </editor-fold>
@@ -1412,10 +1412,10 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setMarginBottom(int marginBottom)">
-    public void setMarginBottom(int marginBottom) {
-        setMarginBottomAt(1, marginBottom);
-        setMarginBottomAt(0, marginBottom);
+    // <editor-fold defaultstate="collapsed" desc="setMarginBottom(int style)">
+    public void setMarginBottom(int style) {
+        setMarginBottomAt(1, style);
+        setMarginBottomAt(0, style);
     }
     // </editor-fold>
 
@@ -1425,9 +1425,9 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setMarginBottomAt(int index, int marginBottom)">
-    public void setMarginBottomAt(int index, int marginBottom) {
-        PageLayout.defaults.setFooterBorderAt(index, marginBottom == -1 ? 2 : marginBottom);
+    // <editor-fold defaultstate="collapsed" desc="setMarginBottomAt(int index, int style)">
+    public void setMarginBottomAt(int index, int style) {
+        PageLayout.defaults.setFooterBorderAt(index, style == -1 ? 2 : style);
         firePropertyChange(decryptString(encodedStrings[14]));
     }
     // </editor-fold>
@@ -1520,9 +1520,9 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setHeaderMargin(double margin)">
-    public void setHeaderMargin(double margin) {
-        PageLayout.defaults.setHeaderGap(margin);
+    // <editor-fold defaultstate="collapsed" desc="setHeaderMargin(double gap)">
+    public void setHeaderMargin(double gap) {
+        PageLayout.defaults.setHeaderGap(gap);
         firePropertyChange(decryptString(encodedStrings[13]));
     }
     // </editor-fold>
@@ -1533,9 +1533,9 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setFooterMargin(double margin)">
-    public void setFooterMargin(double margin) {
-        PageLayout.defaults.setFooterGap(margin);
+    // <editor-fold defaultstate="collapsed" desc="setFooterMargin(double gap)">
+    public void setFooterMargin(double gap) {
+        PageLayout.defaults.setFooterGap(gap);
         firePropertyChange(decryptString(encodedStrings[82]));
     }
     // </editor-fold>
@@ -1546,9 +1546,9 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setGutter(double g)">
-    public void setGutter(double g) {
-        PageLayout.defaults.setScale(g);
+    // <editor-fold defaultstate="collapsed" desc="setGutter(double scale)">
+    public void setGutter(double scale) {
+        PageLayout.defaults.setScale(scale);
         firePropertyChange(decryptString(encodedStrings[77]));
     }
     // </editor-fold>
@@ -1559,9 +1559,9 @@ public class PrintPreviewPanel extends JComponent
     }
     // </editor-fold>
 
-    // <editor-fold defaultstate="collapsed" desc="setPageIndex(int pageIndex)">
-    public void setPageIndex(int pageIndex) {
-        PageLayout.defaults.setOrientation(pageIndex);
+    // <editor-fold defaultstate="collapsed" desc="setPageIndex(int orientation)">
+    public void setPageIndex(int orientation) {
+        PageLayout.defaults.setOrientation(orientation);
         firePropertyChange(decryptString(encodedStrings[7]));
     }
     // </editor-fold>
