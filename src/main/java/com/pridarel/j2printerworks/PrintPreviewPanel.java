@@ -1134,30 +1134,30 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="setFonts(Font font)">
     public void setFonts(Font font) {
-        this.setFontAt(1, font);
-        this.setFontAt(0, font);
-        this.setTitleFontAt(1, font);
-        this.setTitleFontAt(0, font);
+        this.setFontAt(PageLayout.FIRST, font);
+        this.setFontAt(PageLayout.REST, font);
+        this.setTitleFontAt(PageLayout.FIRST, font);
+        this.setTitleFontAt(PageLayout.REST, font);
         this.firePropertyChange(decryptString(encodedStrings[19]));
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getHeaderFont()">
     public synchronized Font getHeaderFont() {
-        return this.getFontAt(1);
+        return this.getFontAt(PageLayout.FIRST);
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="setFooterFont(Font headerFont)">
     public void setFooterFont(Font headerFont) {
-        setFontAt(1, headerFont);
-        setFontAt(0, headerFont);
+        setFontAt(PageLayout.FIRST, headerFont);
+        setFontAt(PageLayout.REST, headerFont);
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getFooterFont()">
     public synchronized Font getFooterFont() {
-        return this.getFontAt(1);
+        return this.getFontAt(PageLayout.FIRST);
     }
     // </editor-fold>
 
@@ -1176,14 +1176,14 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="setTitleFont(Font footerFont)">
     public void setTitleFont(Font footerFont) {
-        setTitleFontAt(1, footerFont);
-        setTitleFontAt(0, footerFont);
+        setTitleFontAt(PageLayout.FIRST, footerFont);
+        setTitleFontAt(PageLayout.REST, footerFont);
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getTitleFont()">
     public synchronized Font getTitleFont() {
-        return this.getTitleFontAt(1);
+        return this.getTitleFontAt(PageLayout.FIRST);
     }
     // </editor-fold>
 
@@ -1202,14 +1202,14 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="setHeaderObject(Object leftFooter)">
     public void setHeaderObject(Object leftFooter) {
-        setHeaderObjectAt(1, leftFooter);
-        setHeaderObjectAt(0, leftFooter);
+        setHeaderObjectAt(PageLayout.FIRST, leftFooter);
+        setHeaderObjectAt(PageLayout.REST, leftFooter);
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getHeaderObject()">
     public synchronized Object getHeaderObject() {
-        return this.getHeaderObjectAt(1);
+        return this.getHeaderObjectAt(PageLayout.FIRST);
     }
     // </editor-fold>
 
@@ -1233,14 +1233,14 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="setFooterObject(Object centerFooter)">
     public void setFooterObject(Object centerFooter) {
-        setFooterObjectAt(1, centerFooter);
-        setFooterObjectAt(0, centerFooter);
+        setFooterObjectAt(PageLayout.FIRST, centerFooter);
+        setFooterObjectAt(PageLayout.REST, centerFooter);
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getFooterObject()">
     public synchronized Object getFooterObject() {
-        return this.getFooterObjectAt(1);
+        return this.getFooterObjectAt(PageLayout.FIRST);
     }
     // </editor-fold>
 
@@ -1264,14 +1264,14 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="setTitleObject(Object rightFooter)">
     public void setTitleObject(Object rightFooter) {
-        setTitleObjectAt(1, rightFooter);
-        setTitleObjectAt(0, rightFooter);
+        setTitleObjectAt(PageLayout.FIRST, rightFooter);
+        setTitleObjectAt(PageLayout.REST, rightFooter);
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getTitleObject()">
     public synchronized Object getTitleObject() {
-        return this.getTitleObjectAt(1);
+        return this.getTitleObjectAt(PageLayout.FIRST);
     }
     // </editor-fold>
 
@@ -1295,14 +1295,14 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="setSubtitleObject(Object leftHeader)">
     public void setSubtitleObject(Object leftHeader) {
-        setSubtitleObjectAt(1, leftHeader);
-        setSubtitleObjectAt(0, leftHeader);
+        setSubtitleObjectAt(PageLayout.FIRST, leftHeader);
+        setSubtitleObjectAt(PageLayout.REST, leftHeader);
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getSubtitleObject()">
     public synchronized Object getSubtitleObject() {
-        return this.getSubtitleObjectAt(1);
+        return this.getSubtitleObjectAt(PageLayout.FIRST);
     }
     // </editor-fold>
 
@@ -1326,14 +1326,14 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="setNoteObject(Object centerHeader)">
     public void setNoteObject(Object centerHeader) {
-        setNoteObjectAt(1, centerHeader);
-        setNoteObjectAt(0, centerHeader);
+        setNoteObjectAt(PageLayout.FIRST, centerHeader);
+        setNoteObjectAt(PageLayout.REST, centerHeader);
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getNoteObject()">
     public synchronized Object getNoteObject() {
-        return this.getNoteObjectAt(1);
+        return this.getNoteObjectAt(PageLayout.FIRST);
     }
     // </editor-fold>
 
@@ -1357,14 +1357,14 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="setCaptionObject(Object rightHeader)">
     public void setCaptionObject(Object rightHeader) {
-        setCaptionObjectAt(1, rightHeader);
-        setCaptionObjectAt(0, rightHeader);
+        setCaptionObjectAt(PageLayout.FIRST, rightHeader);
+        setCaptionObjectAt(PageLayout.REST, rightHeader);
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getCaptionObject()">
     public synchronized Object getCaptionObject() {
-        return this.getCaptionObjectAt(1);
+        return this.getCaptionObjectAt(PageLayout.FIRST);
     }
     // </editor-fold>
 
@@ -1388,20 +1388,20 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="setMargin(int style)">
     public void setMargin(int style) {
-        setMarginTopAt(1, style);
-        setMarginTopAt(0, style);
+        setMarginTopAt(PageLayout.FIRST, style);
+        setMarginTopAt(PageLayout.REST, style);
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getMarginTop()">
     public synchronized int getMarginTop() {
-        return this.getMarginTopAt(1);
+        return this.getMarginTopAt(PageLayout.FIRST);
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="setMarginTopAt(int index, int style)">
     public void setMarginTopAt(int index, int style) {
-        PageLayout.defaults.setHeaderBorderAt(index, (style == -1) ? 2 : style);
+        PageLayout.defaults.setHeaderBorderAt(index, (style == PageLayout.GLOBAL) ? PageLayout.BOX : style);
         firePropertyChange(decryptString(encodedStrings[84]));
     }
     // </editor-fold>
@@ -1414,20 +1414,20 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="setMarginBottom(int style)">
     public void setMarginBottom(int style) {
-        setMarginBottomAt(1, style);
-        setMarginBottomAt(0, style);
+        setMarginBottomAt(PageLayout.FIRST, style);
+        setMarginBottomAt(PageLayout.REST, style);
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="getMarginBottom()">
     public synchronized int getMarginBottom() {
-        return this.getMarginBottomAt(1);
+        return this.getMarginBottomAt(PageLayout.FIRST);
     }
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="setMarginBottomAt(int index, int style)">
     public void setMarginBottomAt(int index, int style) {
-        PageLayout.defaults.setFooterBorderAt(index, style == -1 ? 2 : style);
+        PageLayout.defaults.setFooterBorderAt(index, style == PageLayout.GLOBAL ? PageLayout.BOX : style);
         firePropertyChange(decryptString(encodedStrings[14]));
     }
     // </editor-fold>
@@ -1440,8 +1440,8 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="clearHeaders()">
     public void clearHeaders() {
-        clearHeadersAt(1);
-        clearHeadersAt(0);
+        clearHeadersAt(PageLayout.FIRST);
+        clearHeadersAt(PageLayout.REST);
     }
     // </editor-fold>
 
@@ -1455,8 +1455,8 @@ public class PrintPreviewPanel extends JComponent
 
     // <editor-fold defaultstate="collapsed" desc="clearFooters()">
     public void clearFooters() {
-        clearFootersAt(1);
-        clearFootersAt(0);
+        clearFootersAt(PageLayout.FIRST);
+        clearFootersAt(PageLayout.REST);
     }
     // </editor-fold>
 
