@@ -47,9 +47,9 @@ public class ConfigLoader
 
 			try
 			{
-				stream = (new ConfigLoader()).getClass().getClassLoader().getResourceAsStream(strings[24]);
+				stream = ConfigLoader.class.getClassLoader().getResourceAsStream(strings[24]);
 
-				URL configUrl = (new ConfigLoader()).getClass().getClassLoader().getResource(strings[24]);
+				URL configUrl = ConfigLoader.class.getClassLoader().getResource(strings[24]);
 				if (configUrl == null)
 					throw new IllegalArgumentException(strings[10]);
 
@@ -72,7 +72,7 @@ public class ConfigLoader
 
 				System.setProperty(strings[26], documentsPath);
 
-				String strValue = (String) config.getProperty(strings[17]);
+				String strValue = config.getProperty(strings[17]);
 				if (strValue != null)
 				{
 					appName = strValue;
@@ -131,9 +131,9 @@ public class ConfigLoader
 
 				System.setProperty(strings[32], resourceBaseAlt);
 
-				InputStream defaultBundle = (new ConfigLoader()).getClass().getClassLoader().getResourceAsStream(System.getProperty(strings[25]));
+				InputStream defaultBundle = ConfigLoader.class.getClassLoader().getResourceAsStream(System.getProperty(strings[25]));
 
-				InputStream altDefaultBundle = (new ConfigLoader()).getClass().getClassLoader().getResourceAsStream(System.getProperty(strings[32]));
+				InputStream altDefaultBundle = ConfigLoader.class.getClassLoader().getResourceAsStream(System.getProperty(strings[32]));
 
 				if (defaultBundle == null)
 					throw new IllegalArgumentException(strings[9] + resourceBase);
@@ -213,9 +213,9 @@ public class ConfigLoader
 
 		String value = properties.getProperty(propertyToLoad);
 
-		new ConfigLoader().getClass().getClassLoader().getResourceAsStream(strings[33] + value);
+		ConfigLoader.class.getClassLoader().getResourceAsStream(strings[33] + value);
 
-		URL url = (new ConfigLoader()).getClass().getClassLoader().getResource(strings[33] + value);
+		URL url = ConfigLoader.class.getClassLoader().getResource(strings[33] + value);
 
 		if (value != null && url == null)
 			throw new IllegalArgumentException(strings[34] + value);

@@ -52,7 +52,7 @@ public class PageLinkListener implements ActionListener
 
 	public void actionPerformed(ActionEvent e)
 	{
-		System.out.println(strings[1] + HelpBrowser.getCurrentPage(browser) + strings[0] + pageName + "");
+		System.out.println(strings[1] + HelpBrowser.getCurrentPage(browser) + strings[0] + pageName);
 		HelpBrowser.setCurrentPage(browser, pageName);
 
 		try
